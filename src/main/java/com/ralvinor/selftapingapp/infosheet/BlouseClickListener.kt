@@ -1,0 +1,21 @@
+package com.ralvinor.selftapingapp.infosheet
+
+import android.view.View
+import android.widget.TextView
+
+import com.ralvinor.selftapingapp.R
+
+internal class BlouseClickListener(val listener: InfoSheetActivity) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+
+        // items is dressListMap, so the submitted index points into it; the shown size is mapped
+        // back to preselect it.
+        var blouseDialog =
+            BlouseDialog(this, listener, R.string.blouse, listener.dressListMap, listener.findViewById(R.id.tvBlouse),
+                listener.getClothingSizeReverse(listener.findViewById<TextView>(R.id.tvBlouse).text.toString().trim()),
+                R.style.Theme_Dialog)
+        blouseDialog.show()
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.ralvinor.selftapingapp.webservice;
+
+import android.content.Context;
+
+import com.ralvinor.selftapingapp.helper.PreferenceManager;
+import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sets or clears a bookmark on one project for one client. The bookmarked flag decides which, and
+ * success passes nothing back.
+ */
+public class UpdateBookmarkWebservice {
+
+    Context mContext;
+    PreferenceManager mPreferenceManager;
+
+    JobsBookmarkCallBack jobsBookmarkCallBack;
+
+    public UpdateBookmarkWebservice(Context context, JobsBookmarkCallBack callback) {
+        this.jobsBookmarkCallBack = callback;
+        this.mContext = context;
+    }
+
+    public void updateBookmark(int projectId, int clientId, boolean bookmarked, String actorApplicatonKey) {
+        mPreferenceManager = new PreferenceManager(mContext);
+        RetroFitApiInterface mRetroFitApiInterface = RetroFitClient.getClient().create(RetroFitApiInterface.class);
+        // projectId and clientId come from the caller, not from preferences. Only the access code
+        // is read from storage.
+        Call<ResponseBody> bodyCall = mRetroFitApiInterface.updateBookmark(projectId, clientId, bookmarked, "bearer " + mPreferenceManager.getAccessCode(), actorApplicatonKey, actorApplicatonKey);
+        bodyCall.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                System.out.println("call = [" + call + "], response = [" + response.errorBody() + "]");
+                Gson gson = new GsonBuilder().create();
+                // Any 2xx status counts as success, and the response body is ignored.
+                if (response.isSuccessful()) {
+                    jobsBookmarkCallBack.onBookmarkSuccess();
+                } else {
+                    try {
+                        // If reading the error body throws IOException, the exception is printed
+                        // and no callback runs.
+                        ResponseError pojo = gson.fromJson(response.errorBody().string(), ResponseError.class);
+                        jobsBookmarkCallBack.onBookmarkError(pojo);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                jobsBookmarkCallBack.onBookmarkFailure(t.getMessage());
+            }
+        });
+    }
+
+    public interface JobsBookmarkCallBack {
+        void onBookmarkSuccess();
+
+        void onBookmarkError(ResponseError responseError);
+
+        void onBookmarkFailure(String failureMessage);
+    }
+}
