@@ -54,7 +54,7 @@ public class AttachVideoActivity extends AppCompatActivity {
             txtTitle.setText(R.string.your_video);
             // This is a local variable, so the field mediaResponsesListVideo stays unset in this
             // mode. Here txtSave is hidden and videoAdapter is not created.
-            List<MediaResponse> mediaResponsesListVideo = (List<MediaResponse>) getIntent().getSerializableExtra("videoList");
+            List<com.ralvinor.selftapingapp.model.ShareDetailModal.VideosItem> mediaResponsesListVideo = (List<com.ralvinor.selftapingapp.model.ShareDetailModal.VideosItem>) getIntent().getSerializableExtra("videoList");
             SelectedVideoAdapter selectedVideoAdapter = new SelectedVideoAdapter(this, mediaResponsesListVideo);
             videoRecycler.setLayoutManager(new LinearLayoutManager(this));
             videoRecycler.setAdapter(selectedVideoAdapter);

@@ -8,7 +8,7 @@ class ProvinceDialog(
     val bpan: BasicProfileActivityNew,
     private val anchorView: TextView,
     context: Context,
-    layoutId: Int, arrayVideoSources: List<*>,
+    layoutId: Int, arrayVideoSources: List<String>,
     tvSelectedLabel: TextView,
     selectedVideoSource: String,
     source: Int,

@@ -210,7 +210,7 @@ public class AudioItemAdapter extends RecyclerView.Adapter<AudioItemAdapter.View
     }
 
 
-    public Object getItem(int i) {
+    public MediaManageModel getItem(int i) {
         return memberList.get(i);
     }
 

@@ -315,7 +315,7 @@ class JobsFragment : Fragment(), GetJobsWebservice.GetJobsCallBack,
         }
     }
 
-    override fun onClickItem(openJob: JobsModel.OpenJob?, pos: Int) {
+    override fun onClickItem(openJob: JobsModel.OpenJob, pos: Int) {
         val arrcomid = Bundle()
         // Job details are passed as a Bundle under the "bundle" extra rather than as separate
         // extras.
@@ -334,7 +334,7 @@ class JobsFragment : Fragment(), GetJobsWebservice.GetJobsCallBack,
         }
     }
 
-    override fun onClickBookmark(openJob: JobsModel.OpenJob?, pos: Int) {
+    override fun onClickBookmark(openJob: JobsModel.OpenJob, pos: Int) {
         updateBookMark(openJob, pos)
     }
 

@@ -129,7 +129,7 @@ class MyProfileFragmentNew : Fragment(), ActorProfileWebservice.ActorProfileCall
 
     override fun onDestroy() {
         super.onDestroy()
-        Objects.requireNonNull(context).unregisterReceiver(broadcastReceiver)
+        requireContext().unregisterReceiver(broadcastReceiver)
     }
 
 

@@ -176,11 +176,11 @@ public class PhotosFragment extends AppCompatActivity implements ActorPhotosWebs
             }
 
         }
-        actorPhotosWebservice = new ActorPhotosWebservice(this, mContext);
+        actorPhotosWebservice = new ActorPhotosWebservice(mContext, this);
         mPreferenceManager = new PreferenceManager(mContext);
-        deletePhotosWebservice = new DeletePhotosWebservice(this, mContext);
-        uploadHeadShotWebservice = new UploadHeadShotWebservice(this, mContext);
-        multipleProfileAllWebservice = new MultipleProfileAllWebservice(this, mContext);
+        deletePhotosWebservice = new DeletePhotosWebservice(mContext, this);
+        uploadHeadShotWebservice = new UploadHeadShotWebservice(mContext, this);
+        multipleProfileAllWebservice = new MultipleProfileAllWebservice(mContext, this);
         loadData();
         swipe_container.setRefreshing(false);
         // Pull-to-refresh is turned off. Reloading happens only through loadData.

@@ -1,6 +1,7 @@
 package com.ralvinor.selftapingapp.helper;
 
 import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -1068,6 +1069,33 @@ public class Utility {
         public void onPostExecute(File result);
 
         public void onProgressUpdate(Integer progress);
+    }
+
+    /**
+     * Shows a message with an OK button that only closes it.
+     */
+    public static void showDialog(Context context, String title, String message) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /**
+     * Hands which button closed the dialog (DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE)
+     * to the caller.
+     */
+    public interface DialogClickListener {
+        void onClick(int which);
+    }
+
+    /**
+     * Asks a yes/no question; either answer reaches clickListener with the button that was
+     * pressed.
+     */
+    public static void showDialogWithMessageAndClickEvent(Context context, String title, String message, DialogClickListener clickListener) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(false)
+                .setPositiveButton(android.R.string.yes, (dialog, which) -> clickListener.onClick(which))
+                .setNegativeButton(android.R.string.no, (dialog, which) -> clickListener.onClick(which))
+                .show();
     }
 
     public static ArrayList<String> getTimeLineFromDuration(int months) {

@@ -11,7 +11,7 @@ class ConflictDialog(
     private val activity: InfoSheetActivity,
     private val availableList: List<String>,
     private val textView: TextView, context: Context, title: Int,
-    clothingList: List<*>?, view: TextView?, selectedValue: String?, themeId: Int
+    clothingList: List<String>, view: TextView, selectedValue: String, themeId: Int
 ) : GenericDialog(context, title, clothingList, view, selectedValue, themeId) {
 
     /**

@@ -9,7 +9,7 @@ import com.ralvinor.selftapingapp.extention.splitString
 
 internal class HeightDialog(
     private val listener: HeightClickListener,
-    private val splitedString: Array<String>,
+    private val splitedString: List<String>,
     context: Context,
     title: Int,
     ft: List<String>,

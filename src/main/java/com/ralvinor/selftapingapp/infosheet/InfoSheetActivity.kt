@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.infosheet
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -33,32 +34,33 @@ import com.google.gson.Gson
 import dmax.dialog.SpotsDialog
 
 import okhttp3.ResponseBody
+import kotlin.jvm.internal.Ref
 
 class InfoSheetActivity : AppCompatActivity() {
     lateinit var infoSheetResponse: InfosheetResponse
-    private var mPreferenceManager: PreferenceManager? = null
+    var mPreferenceManager: PreferenceManager? = null
     var mProgress: AlertDialog? = null
     lateinit var questionAnswerAdapter: QuestionAnswerAdapter
-    private var selectedHeightFt: String? = null
-    private var selectedHeightInch: String? = null
-    private var selectedWeight: String? = null
-    private var strSelectedHair: String? = null
-    private var strSelectedEye: String? = null
-    private var strSelectedSkirtId: String? = null
-    private var strSelectedDressId: String? = null
-    private var strSelectedBlouseId: String? = null
-    private var strSelectedShirtId: String? = null
-    private var strSelectedShoesId: String? = null
-    private var strSelectedJacketId: String? = null
-    private var strSelectedUnionId: String? = null
+    var selectedHeightFt: String? = null
+    var selectedHeightInch: String? = null
+    var selectedWeight: String? = null
+    var strSelectedHair: String? = null
+    var strSelectedEye: String? = null
+    var strSelectedSkirtId: String? = null
+    var strSelectedDressId: String? = null
+    var strSelectedBlouseId: String? = null
+    var strSelectedShirtId: String? = null
+    var strSelectedShoesId: String? = null
+    var strSelectedJacketId: String? = null
+    var strSelectedUnionId: String? = null
 
-    private val mFt: MutableList<String> = ArrayList()
-    private val mInch: MutableList<String> = ArrayList()
-    private val weightList: MutableList<String> = ArrayList()
-    private var hairListMap: List<Details> = ArrayList()
-    private var selectedHairId = -1
-    private var eyeListMap: List<Details> = ArrayList()
-    private var selectedEyeId = -1
+    val mFt: MutableList<String> = ArrayList()
+    val mInch: MutableList<String> = ArrayList()
+    val weightList: MutableList<String> = ArrayList()
+    var hairListMap: MutableList<Details> = ArrayList()
+    var selectedHairId = -1
+    var eyeListMap: MutableList<Details> = ArrayList()
+    var selectedEyeId = -1
     lateinit var rlLeaveNote1: RelativeLayout
 
     private val infoSheetViewModel by lazy {
@@ -68,7 +70,7 @@ class InfoSheetActivity : AppCompatActivity() {
     /**
      * These eight codes are exactly the ones getClothingSize recognises.
      */
-    private var dressListMap: MutableList<String> = mutableListOf("XXS", "XS", "S", "M", "L", "XL", "XXL", "XXXL")
+    var dressListMap: MutableList<String> = mutableListOf("XXS", "XS", "S", "M", "L", "XL", "XXL", "XXXL")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,6 +141,27 @@ class InfoSheetActivity : AppCompatActivity() {
 
         findViewById<LinearLayout>(R.id.llUnion).setOnClickListener(unionClickListener())
     }
+
+    private fun heightClickListener() = HeightClickListener(this)
+    private fun weightClickListener() = WeightClickListener(this)
+    private fun hairColorClickListener() = HairClickListener(this)
+    private fun eyeColorClickListener() = EyeClickListener(this)
+    private fun dressClickListener() = DressClickListener(this)
+    private fun skirtClickListener() = SkirtClickListener(this)
+    private fun pantsClickListener() = PantsClickListener(this)
+    private fun shirtClickListener() = ShirtSizeClickListener(this)
+    private fun blouseClickListener() = BlouseClickListener(this)
+    private fun shoesClickListener() = ShoesClickListener(this)
+    private fun jacketsClickListener() = JacketClickListener(this)
+    private fun unionClickListener() = UnionClickListener(this)
+
+    private fun infoSheetObserver(preferenceManager: PreferenceManager?) =
+        InfoSheetObserver(this, Ref.ObjectRef<PreferenceManager?>().apply { element = preferenceManager })
+
+    private fun availabilityDialog(
+        activity: InfoSheetActivity, availableList: List<String>, textView: TextView, context: Context,
+        title: Int, items: List<String>, view: TextView, selectedValue: String, themeId: Int
+    ) = ConflictDialog(activity, availableList, textView, context, title, items, view, selectedValue, themeId)
 
 
     @SuppressLint("SetTextI18n")

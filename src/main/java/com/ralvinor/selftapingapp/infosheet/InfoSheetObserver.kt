@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
  * through the shared holder on every call, so it must be set before the first response arrives.
  */
 class InfoSheetObserver(
-    private val activity: InfoSheetActivity,
+    val activity: InfoSheetActivity,
     private val mPreferenceManager: Ref.ObjectRef<PreferenceManager?>
 ) : Observer<InfosheetResponse> {
     override fun onChanged(infosheetResponse: InfosheetResponse) {
@@ -130,30 +130,30 @@ class InfoSheetObserver(
         // The save button is enabled only while the details are marked correct. A null flag counts
         // as false and is written back as false.
         activity.findViewById<AppCompatCheckBox>(R.id.checkbox)
-            .isChecked = infosheetResponse.auditionInfoSheet?.isDetailCorrect()?:false
-        if (infosheetResponse.auditionInfoSheet?.isDetailCorrect()?:false) {
+            .isChecked = infosheetResponse.auditionInfoSheet?.isDetailCorrect?:false
+        if (infosheetResponse.auditionInfoSheet?.isDetailCorrect?:false) {
             activity.findViewById<AppCompatButton>(R.id.btnSave).backgroundTintList =
                 activity.resources.getColorStateList(R.color.colorAccent)
             activity.findViewById<AppCompatButton>(R.id.btnSave).isClickable = true
             activity.findViewById<AppCompatButton>(R.id.btnSave).isEnabled = true
-            activity.infoSheetResponse.auditionInfoSheet?.setDetailCorrect(true)
+            activity.infoSheetResponse.auditionInfoSheet?.isDetailCorrect = true
         } else {
             activity.findViewById<AppCompatButton>(R.id.btnSave).backgroundTintList =
                 activity.resources.getColorStateList(R.color.greynew)
             activity.findViewById<AppCompatButton>(R.id.btnSave).isEnabled = false
-            activity.infoSheetResponse.auditionInfoSheet?.setDetailCorrect(false)
+            activity.infoSheetResponse.auditionInfoSheet?.isDetailCorrect = false
         }
         // Attached after isChecked is set, so setting the checkbox in code above does not fire the
         // listener.
         activity.findViewById<AppCompatCheckBox>(R.id.checkbox)
-            .setOnCheckedChangeListener(InfoSheetCheckedChangeListener(this))
+            .setOnCheckedChangeListener(SaveButtonCheckedListener(this))
         // Copies the phone fields just filled back into the model, so a null phone becomes "".
-        activity.infoSheetResponse.auditionInfoSheet?.setHomephone(activity.findViewById<EditText>(
+        activity.infoSheetResponse.auditionInfoSheet?.homephone = activity.findViewById<EditText>(
             R.id.tvHomeNo
-        ).text.toString())
-        activity.infoSheetResponse.auditionInfoSheet?.setCellphone(activity.findViewById<EditText>(
+        ).text.toString()
+        activity.infoSheetResponse.auditionInfoSheet?.cellphone = activity.findViewById<EditText>(
             R.id.tvCellNo
-        ).text.toString())
+        ).text.toString()
         // The first profile with a matching rosterId supplies the agency. With no match, the
         // agency fields keep their old text.
         for (actorAgents in mPreferenceManager.element!!.getActorProfileAll()) {
@@ -200,7 +200,7 @@ class InfoSheetObserver(
 
         // The label is hidden only for a non-null, empty list. It is never made visible again
         // here.
-        if (infosheetResponse.questionsAnswers != null && infosheetResponse.questionsAnswers.size == 0) {
+        if (infosheetResponse.questionsAnswers?.size == 0) {
             activity.findViewById<TextView>(R.id.tvLabelCustomerQuestion)
                 .visibility = View.GONE
         }

@@ -17,7 +17,7 @@ import com.ralvinor.selftapingapp.infosheet.model.ActorConflictsItem
  * Lists actor conflicts. Tapping a row opens ProductConflictActivty in edit mode.
  */
 class ProductConflictAdapter(
-    var data: List<ActorConflictsItem>?,
+    var data: List<ActorConflictsItem?>?,
     internal var context: Context
 ) : RecyclerView.Adapter<ProductConflictAdapter.MViewHolder>() {
 
@@ -56,7 +56,7 @@ class ProductConflictAdapter(
 
     override fun onBindViewHolder(holder: MViewHolder, position: Int) {
         // data is non-null whenever rows exist, because getItemCount returns 0 for null.
-        holder.bind(context, data?.get(position)!!)
+        holder.bind(context, data!![position])
     }
 
     override fun getItemCount(): Int {

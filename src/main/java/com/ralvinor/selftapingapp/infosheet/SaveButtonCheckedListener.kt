@@ -9,7 +9,7 @@ import com.ralvinor.selftapingapp.R
 /**
  * This will work to check Save button enable or disable value
  */
-class SaveButtonCheckedListener(private val outer: InfoSheetResumeListener) :
+class SaveButtonCheckedListener(private val outer: InfoSheetObserver) :
     CompoundButton.OnCheckedChangeListener {
     /**
      * Checking enables Save and sets detailCorrect to true; unchecking greys it out and sets it to
@@ -22,13 +22,13 @@ class SaveButtonCheckedListener(private val outer: InfoSheetResumeListener) :
                 .backgroundTintList = outer.activity.resources.getColorStateList(R.color.colorAccent)
             outer.activity.findViewById<AppCompatButton>(R.id.btnSave).isClickable = true
             outer.activity.findViewById<AppCompatButton>(R.id.btnSave).isEnabled = true
-            outer.activity.infoSheetResponse.auditionInfoSheet?.detailCorrect =
+            outer.activity.infoSheetResponse.auditionInfoSheet?.isDetailCorrect =
                 true
         } else {
             outer.activity.findViewById<AppCompatButton>(R.id.btnSave)
                 .backgroundTintList = outer.activity.resources.getColorStateList(R.color.greynew)
             outer.activity.findViewById<AppCompatButton>(R.id.btnSave).isEnabled = false
-            outer.activity.infoSheetResponse.auditionInfoSheet?.detailCorrect = false
+            outer.activity.infoSheetResponse.auditionInfoSheet?.isDetailCorrect = false
         }
     }
 }

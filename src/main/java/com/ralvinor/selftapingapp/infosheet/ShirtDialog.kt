@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.ralvinor.selftapingapp.customdialog.GenericDialog
 
 class ShirtDialog(
-    private val listener: ShirtClickListener,
+    private val listener: ShirtSizeClickListener,
     context: Context,
     headerTextViewString: Int,
     displayValues: List<String>,

@@ -9,7 +9,7 @@ import com.ralvinor.selftapingapp.customdialog.GenericDialog
 /**
  * This will work to display Shirt Size dialog
  */
-class ShirtSizeClickListener(private val activity: InfoSheetActivity) : View.OnClickListener {
+class ShirtSizeClickListener(val activity: InfoSheetActivity) : View.OnClickListener {
     /**
      * Preselects the dialog with the current shirt text mapped through getClothingSizeReverse; on
      * submit, the chosen dressListMap entry replaces that text.

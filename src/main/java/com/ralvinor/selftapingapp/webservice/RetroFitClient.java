@@ -15,7 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetroFitClient {
 
     private static Retrofit retrofit = null;
-    public static final String BASE_URL = "https://api.tapeapp.example/";
+    // The "selftape.base_url" setting points the app at another server; the default is the live one.
+    public static final String BASE_URL = System.getProperty("selftape.base_url", "https://api.tapeapp.example/");
 
     public static Retrofit getClient() {
 

@@ -19,7 +19,7 @@ class UpgradeFreemiumWebservice(var mContext: Context, var callBack: UpgradeFree
 
     interface UpgradeFreemiumAccountCallBack{
         fun onUpgradeSuccess(response: ResponseBody?)
-        fun onUpgradeError(responseError: ResponseError)
+        fun onUpgradeError(responseError: ResponseError?)
         fun onUpgradeFailure(message: String?)
     }
 

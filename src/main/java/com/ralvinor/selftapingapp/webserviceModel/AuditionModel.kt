@@ -6,5 +6,5 @@ import java.io.Serializable
  * Elements may be null, so callers should skip null items.
  */
 data class AuditionModel(
-    val actorAuditionDtos: List<AuditionListModelItem?>
+    val actorAuditionDtos: List<AuditionListModelItem>
 ) : Serializable
