@@ -53,6 +53,16 @@ public class Backend {
     public final String baseUrl;
     public Accounts accounts;
     public Files files;
+    public Profiles profiles;
+    public Headshots headshots;
+    public Resumes resumes;
+    public Media media;
+    public Tus tus;
+    public Projects projects;
+    public Jobs jobs;
+    public Auditions auditions;
+    public Shares shares;
+    public Plans plans;
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
     /** Every request seen, "METHOD /path", for tests that check what the app sent. */
@@ -90,8 +100,28 @@ public class Backend {
         log.clear();
         accounts = new Accounts(this);
         files = new Files(this);
+        profiles = new Profiles(this);
+        headshots = new Headshots(this);
+        resumes = new Resumes(this);
+        media = new Media(this);
+        tus = new Tus(this);
+        projects = new Projects(this);
+        jobs = new Jobs(this);
+        auditions = new Auditions(this);
+        shares = new Shares(this);
+        plans = new Plans(this);
         accounts.register();
         files.register();
+        profiles.register();
+        headshots.register();
+        resumes.register();
+        media.register();
+        tus.register();
+        projects.register();
+        jobs.register();
+        auditions.register();
+        shares.register();
+        plans.register();
     }
 
     public synchronized void route(String method, String regex, Handler handler) {
