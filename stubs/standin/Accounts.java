@@ -250,6 +250,11 @@ public class Accounts {
         return null;
     }
 
+    /** The account a token's WebSessionKey claim names (the tus uploads send it), or null. */
+    public Account bySessionKey(String key) {
+        return key == null ? null : sessionKeys.get(key);
+    }
+
     /** An account by login, e-mail (case-insensitive) or client id. */
     public Account find(String login) {
         for (Account a : all) {

@@ -166,7 +166,7 @@ public class CombineMediaActivity extends BaseActivity implements OnStartDragLis
                 }
                 else if (profileResponse.getServicesPlan().getMediaUploadAlwaysEnabledOnAuditionTypes()!=null &&
                         !profileResponse.getServicesPlan().getMediaUploadAlwaysEnabledOnAuditionTypes().isEmpty()){
-                    if(profileResponse.getServicesPlan().getMediaUploadAlwaysEnabledOnAuditionTypes().contains(tapReqModel.getAuditionType())){
+                    if(profileResponse.getServicesPlan().getMediaUploadAlwaysEnabledOnAuditionTypes().contains(Integer.valueOf(tapReqModel.getAuditionType()))){
                         isCombineAndUpload = false;
                         renameCombineMedia();
                     }else{
@@ -194,7 +194,7 @@ public class CombineMediaActivity extends BaseActivity implements OnStartDragLis
                 }
                 else if (profileResponse.getServicesPlan().getMediaUploadAlwaysEnabledOnAuditionTypes()!=null &&
                         !profileResponse.getServicesPlan().getMediaUploadAlwaysEnabledOnAuditionTypes().isEmpty()){
-                    if(profileResponse.getServicesPlan().getMediaUploadAlwaysEnabledOnAuditionTypes().contains(tapReqModel.getAuditionType())){
+                    if(profileResponse.getServicesPlan().getMediaUploadAlwaysEnabledOnAuditionTypes().contains(Integer.valueOf(tapReqModel.getAuditionType()))){
                         isCombineAndUpload = true;
                         renameCombineMedia();
                     }else{

@@ -465,9 +465,7 @@ public class ManageAudioActivity extends BaseActivity implements MediaListingWeb
                                             int key = audioItemAdapter.getSelectedIds().keyAt(i);
                                             // The map contains the sequence number of the selected item in its position
                                             MediaManageModel models = audioItemAdapter.getItem(key);
-                                            // Here rows are deleted through deleteVideo keyed by
-                                            // "videoId", while the manage sheet uses deleteAudio.
-                                            DBHelper.deleteVideo("videoId", models.getVideo_audio_Id());
+                                            DBHelper.deleteAudio("audioId", models.getVideo_audio_Id());
                                             Utility.deleteFromMemory(mContext, models.getMediaUrl());
                                         }
                                         return null;

@@ -2871,7 +2871,7 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
                     protected Void doInBackground(Void... voids) {
 
 
-                        DBHelper.deleteAudio("audioId", pendingList.get(swipedPosition).getVideo_audio_Id());
+                        DBHelper.deleteVideo("videoId", pendingList.get(swipedPosition).getVideo_audio_Id());
                         Utility.deleteFromMemory(mContext, pendingList.get(swipedPosition).getMediaUrl());
                         return null;
                     }
@@ -2913,7 +2913,7 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
     public void onDeleteSelfTapeMediaSuccess(boolean statusSubmitted) {
         isSubmitted = statusSubmitted;
 
-        DBHelper.deleteAudio("audioId", submittedList.get(swipedPosition).getVideo_audio_Id());
+        DBHelper.deleteVideo("videoId", submittedList.get(swipedPosition).getVideo_audio_Id());
         Utility.deleteFromMemory(mContext, submittedList.get(swipedPosition).getMediaUrl());
 
         if (pendingList.size() > 0) {

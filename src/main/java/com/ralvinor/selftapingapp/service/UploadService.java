@@ -889,7 +889,7 @@ public class UploadService extends Service  {
         TusClient client  = new TusClient();
         try {
 
-            String url ="http://files.uploads.example/bulkupload/tus.axd";
+            String url =System.getProperty("selftape.tus_url", "http://files.uploads.example/bulkupload/tus.axd");
             client.setUploadCreationURL(new URL(url));
             final SharedPreferences pref = getSharedPreferences("tus", 0);
             client.enableResuming(new TusPreferencesURLStore(pref));
