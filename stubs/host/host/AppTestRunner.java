@@ -12,6 +12,12 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * android-all (the upload screens build an HttpClient with an SSLConnectionSocketFactory).
  */
 public class AppTestRunner extends RobolectricTestRunner {
+    static {
+        // The VM name a device reports: the libraries that ask for it (Retrofit hands its callbacks
+        // to the main thread there) behave as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }

@@ -286,7 +286,7 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
         // Only values the user confirmed on this screen are sent. Ids start at -1 and height and
         // weight strings start null, and those are left out of the request. strSelectedBirthDate
         // is filled from the profile in initView, so the birthday is sent whenever the profile had
-        // one, in the display format.
+        // one, turned back from the display format into the server's.
         if (Utility.isNetworkAvailable(this)) {
             mProgress = new SpotsDialog.Builder().setContext(this).setTheme(R.style.Custom).build();
             // The dialog cannot be cancelled by the user. Each of the three webservice callbacks
@@ -299,7 +299,7 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
                     jsonObject.put("gender", selectedGenderId);
                 }
                 if (strSelectedBirthDate != null) {
-                    jsonObject.put("birthDay", strSelectedBirthDate);
+                    jsonObject.put("birthDay", Info.DateFormat.format(Info.displayVideoDetailsDateFormat.parse(strSelectedBirthDate)));
                 }
                 if (selectedCountryId != -1) {
                     jsonObject.put("country", selectedCountryId);
@@ -334,7 +334,7 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
                     }
                     jsonObject.put("ethnicityIds", jsonArray);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | ParseException e) {
                 e.printStackTrace();
             }
             // Language 1 sends "en", 2 sends "es-ES", and any other value sends "fr-CA".
@@ -936,7 +936,7 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
         // Uniform auto-sizing of the Save label is turned on only for languages other than
         // English.
         if (!language.equals("en")) {
-            txtSave.setAutoSizeTextTypeUniformWithConfiguration(R.dimen.min_TextSize, R.dimen.max_TextSize, 2, TypedValue.COMPLEX_UNIT_DIP);
+            txtSave.setAutoSizeTextTypeUniformWithConfiguration(getResources().getDimensionPixelSize(R.dimen.min_TextSize), getResources().getDimensionPixelSize(R.dimen.max_TextSize), 2, TypedValue.COMPLEX_UNIT_PX);
         }
     }
 }

@@ -94,7 +94,7 @@ public class OptionsActivity extends AppCompatActivity implements LogoutWebservi
             switchPassword.setChecked(true);
         }
 
-        if (mPreferenceManager.getBooleanPreference("swichHDV")) {
+        if (Utility.getHDVideoFromPref(this)) {
             switchHdVideo.setChecked(true);
         }
 
@@ -119,7 +119,7 @@ public class OptionsActivity extends AppCompatActivity implements LogoutWebservi
         switchHdVideo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mPreferenceManager.setBooleanPreference("swichHDV", isChecked);
+                Utility.setHDVideoToPref(OptionsActivity.this, isChecked);
             }
         });
 
@@ -142,6 +142,7 @@ public class OptionsActivity extends AppCompatActivity implements LogoutWebservi
                 startActivity(intent);
             }
         });
+        findViewById(R.id.txtChangeLanguage).setOnClickListener(v -> startActivity(new Intent(this, SelectLanguageActivity.class)));
         switchVolumeBoost.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -172,7 +173,7 @@ public class OptionsActivity extends AppCompatActivity implements LogoutWebservi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.txtEditProfile:
-                startActivity(new Intent(this, ProfileActivity.class));
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, ProfileActivity.newInstance(0)).addToBackStack(null).commit();
                 overridePendingTransition(R.anim.slide_left, R.anim.slide_left_out);
                 break;
             case R.id.txtProfileInformation:

@@ -15,7 +15,7 @@ import com.ralvinor.selftapingapp.helper.PreferenceManager
 
 /**
  * Shows unit options as a single-choice list. isHeight picks which stored position is shown as
- * checked, but the click handler picks what to save by data size.
+ * checked and what a click saves.
  */
 class HeightWeightAdapter1(val context: Context, val data: Array<String>, val isHeight: Boolean) : RecyclerView.Adapter<HeightWeightAdapter1.MViewHolder>() {
 
@@ -72,8 +72,8 @@ class HeightWeightAdapter1(val context: Context, val data: Array<String>, val is
                 mCheckedPostion = position
                 // Rebinds every row so the previously checked row gets unchecked.
                 notifyDataSetChanged()
-                // three entries means the weight units, otherwise the height units
-                if (data.size == 3) {
+                // isHeight tells the height units from the weight units
+                if (!isHeight) {
 
                     mPreferenceManager.setIntPreference("weightposition", position)
 

@@ -24,9 +24,11 @@ public class LocaleHelper {
         return getPersistedData(context);
     }
 
-    // Does nothing: the language is neither persisted nor applied here.
+    // Persists the language and applies it as the default locale, which GlobalApp maps to the
+    // language the requests send.
     public static void setLocale(Context context, String language) {
-
+        persist(context, language);
+        updateResources(context, language);
     }
 
     private static String getPersistedData(Context context) {
