@@ -245,6 +245,11 @@ public class Accounts {
         return a;
     }
 
+    /** The account a WebSessionKey (the JWT claim the app sends to the upload server) belongs to, or null. */
+    public Account bySessionKey(String key) {
+        return sessionKeys.get(key);
+    }
+
     public Account byClientId(int clientId) {
         for (Account a : all) if (a.clientId == clientId) return a;
         return null;

@@ -90,6 +90,7 @@ public class Backend {
                 throw new IllegalStateException(e);
             }
             System.setProperty(BASE_URL_PROPERTY, instance.baseUrl);
+            System.setProperty("selftape.tus_url", instance.baseUrl + "bulkupload/tus.axd");
         }
         return instance;
     }

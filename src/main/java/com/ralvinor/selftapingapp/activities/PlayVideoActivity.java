@@ -91,12 +91,12 @@ public class PlayVideoActivity extends BaseActivity implements AlertDialogView.A
         try {
             videoPath = getIntent().getStringExtra("videoPath");
             recordedVideoName = getIntent().getStringExtra("videoName");
-            // A caller that sets "recordActivity" passes videoId as a string. Others pass an int,
-            // and 0 is used when it is absent.
+            // A caller that sets "recordActivity" passes videoId as a string. Others pass a local
+            // row's id as a string or a server media id as an int.
             if (getIntent().hasExtra("recordActivity")) {
                 videoId = getIntent().getStringExtra("videoId");
             } else {
-                videoId = String.valueOf(getIntent().getIntExtra("videoId",0));
+                videoId = String.valueOf(getIntent().getExtras().get("videoId"));
             }
         } catch (Exception e) {
             e.printStackTrace();

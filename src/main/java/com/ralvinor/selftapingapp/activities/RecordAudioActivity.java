@@ -641,13 +641,13 @@ public class RecordAudioActivity extends BaseActivity implements View.OnClickLis
 
         cv.put(MediaStore.Audio.Media.IS_MUSIC, "0");
         cv.put(MediaStore.Audio.Media.TITLE, title);
-        cv.put(MediaStore.Audio.Media.DATA, f.getAbsolutePath());
+        // No DATA path: MediaStore refuses one (and any outside its own folders) since Android 10.
         // MediaStore dates are in seconds, so the millisecond clock is divided by 1000 before the
         // int cast.
         cv.put(MediaStore.Audio.Media.DATE_ADDED, (int) (current / 1000));
         cv.put(MediaStore.Audio.Media.DATE_MODIFIED, (int) (modDate / 1000));
         cv.put(MediaStore.Audio.Media.DURATION, 1L);
-        cv.put(MediaStore.Audio.Media.MIME_TYPE, "audio/*");
+        cv.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp4");
         cv.put(MediaStore.Audio.Media.ARTIST, res.getString(R.string.audio_db_artist_name));
         cv.put(MediaStore.Audio.Media.ALBUM, res.getString(R.string.audio_db_album_name));
         Log.d(TAG, "Inserting audio record: " + cv.toString());

@@ -92,6 +92,8 @@ public class UploadService extends Service  {
     int fileCount=0;
     int MAX_NUM_PARALLEL_CHUNKS = 4;
     int DEFAULT_CHUNK_SIZE = 10 * 1024 * 1024;
+    // The "selftape.tus_url" setting points the uploads at another tus server; the default is the live one.
+    static final String TUS_URL = System.getProperty("selftape.tus_url", "http://files.uploads.example/bulkupload/tus.axd");
     boolean isAudio = false;
 
     private ArrayList<File> uploadFilePartList = new ArrayList<File>();
@@ -812,7 +814,7 @@ public class UploadService extends Service  {
 
                 StringBuilder tusUrl = new StringBuilder("");
                 for(String l:locationsUrl.keySet()) {
-                    tusUrl.append(locationsUrl.get(l).replace("http://files.uploads.example:80",""));
+                    tusUrl.append(locationsUrl.get(l).replace("http://files.uploads.example:80","").replace(TUS_URL.substring(0, TUS_URL.indexOf("/bulkupload")), ""));
                     tusUrl.append(" ");
                     System.out.println(String.format("Final Link  %s %s", l, tusUrl.toString()));
                 }
@@ -889,7 +891,7 @@ public class UploadService extends Service  {
         TusClient client  = new TusClient();
         try {
 
-            String url ="http://files.uploads.example/bulkupload/tus.axd";
+            String url = TUS_URL;
             client.setUploadCreationURL(new URL(url));
             final SharedPreferences pref = getSharedPreferences("tus", 0);
             client.enableResuming(new TusPreferencesURLStore(pref));

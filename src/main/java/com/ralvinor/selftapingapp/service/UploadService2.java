@@ -81,6 +81,8 @@ public class UploadService2 extends Service {
     int fileCount = 0;
     int MAX_NUM_PARALLEL_CHUNKS = 4;//Limit to 4 chunk upload at a time
     int DEFAULT_CHUNK_SIZE = 10 * 1024 * 1024;//Split file in 10MB chunks
+    // The "selftape.tus_url" setting points the uploads at another tus server; the default is the live one.
+    static final String TUS_URL = System.getProperty("selftape.tus_url", "https://transfer.example/bulkupload/tus.axd");
 
     boolean isAudio = false;
     private ProjectListingResponse.Projects tapReqModel;
@@ -460,7 +462,7 @@ public class UploadService2 extends Service {
         isSplitting = true;
         // The file is read and written on a background thread. The uploads start from
         // onPostExecute, on the main thread, once all parts exist.
-        AsyncTask asyncTask = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, Void> asyncTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
                 // The whole file length in bytes. It is the denominator of the progress
@@ -525,7 +527,7 @@ public class UploadService2 extends Service {
     TusClient getClient() {
         TusClient client = new TusClient();
         try {
-            client.setUploadCreationURL(new URL("https://transfer.example/bulkupload/tus.axd"));
+            client.setUploadCreationURL(new URL(TUS_URL));
             // The resume store lives in SharedPreferences "tus", so upload URLs survive a new
             // client per part and a service restart.
             SharedPreferences pref = getSharedPreferences("tus", Context.MODE_PRIVATE);
@@ -679,7 +681,7 @@ public class UploadService2 extends Service {
                     locationUrl.append(locationsUrl.get(s)
                             .replace("http://transfer.example:80", "")
                             .replace("https://transfer.example:443", "")
-                            .replace("https://transfer.example", ""));
+                            .replace(TUS_URL.substring(0, TUS_URL.indexOf("/bulkupload")), ""));
                     locationUrl.append(" ");
                     System.out.println(String.format("Final Link  %s %s", s, locationUrl.toString()));
                 }
