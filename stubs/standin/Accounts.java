@@ -138,6 +138,8 @@ public class Accounts {
         backend.open("POST", "/auth/account/forgotPwdByAccount", r -> {
             JsonObject body = r.jsonObject();
             Account a = find(str(body, "email"));
+            // The reset is for the account whose first name matches, as the form asks for both.
+            if (a != null && !a.firstName.equalsIgnoreCase(str(body, "firstName").trim())) a = null;
             JsonObject answer = forgotAnswer(a != null);
             if (a != null) mails.add("To " + a.email + ": reset your password");
             return Response.json(answer);
@@ -145,7 +147,8 @@ public class Accounts {
         backend.open("POST", "/auth/user/forgotPasswordByPhone", r -> {
             String phone = digits(str(r.jsonObject(), "phoneNumber"));
             Account a = null;
-            for (Account x : all) if (digits(x.phone).equals(phone) && !phone.isEmpty()) a = x;
+            // The app sends "+" and the dialing code (if one was picked) before the number.
+            for (Account x : all) if (!digits(x.phone).isEmpty() && phone.endsWith(digits(x.phone))) a = x;
             if (a != null) mails.add("SMS to " + a.phone + ": reset your password");
             return Response.json(forgotAnswer(a != null));
         });
@@ -233,7 +236,7 @@ public class Accounts {
             answer.addProperty("clientId", a.clientId);
             answer.addProperty("actorSignUpId", a.clientId);
             answer.addProperty("billedTypeId", 1);
-            answer.addProperty("paymentMode", "none");
+            answer.addProperty("paymentMode", 0);
             return Response.json(answer);
         });
     }
@@ -290,7 +293,7 @@ public class Accounts {
         o.addProperty("success", found);
         o.addProperty("expired", false);
         o.addProperty("alreadyUsed", false);
-        o.addProperty("error", found ? "" : "No account matches.");
+        o.addProperty("error", !found);
         o.addProperty("message", found ? "A reset link has been sent." : "No account matches.");
         return o;
     }
