@@ -203,9 +203,9 @@ class InfoSheetActivity : AppCompatActivity() {
             if (infoModel.scheduleId != null && infoModel.auditionScheduleId != null) {
                 showProgressDialog()
                 infoSheetViewModel.callInfoSheetAPI(infoModel.auditionScheduleId)
-                infoSheetViewModel.auditionDetail.observe(this, infoSheetObserver(preferenceManager))
+                if (!infoSheetViewModel.auditionDetail.hasObservers()) infoSheetViewModel.auditionDetail.observe(this, infoSheetObserver(preferenceManager))
 
-                infoSheetViewModel.saveData.observe(this, Observer<ResponseBody> {
+                if (!infoSheetViewModel.saveData.hasObservers()) infoSheetViewModel.saveData.observe(this, Observer<ResponseBody> {
                     Toast.makeText(
                         this,
                         resources.getString(R.string.data_saved),

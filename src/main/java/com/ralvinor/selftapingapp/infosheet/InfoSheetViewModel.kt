@@ -139,7 +139,7 @@ class InfoSheetViewModel : ViewModel() {
 
         val getMyEvents = GetInfosheetWebservice(Ext.ctx, null, null, object :
             GetInfosheetWebservice.OptionDeleteCallBack {
-            override fun onDeleteConflictSuccess(auditionDetailResponse: ResponseBody) {
+            override fun onDeleteConflictSuccess(auditionDetailResponse: ResponseBody?) {
                 deleteConflict.postValue(auditionDetailResponse)
             }
 
