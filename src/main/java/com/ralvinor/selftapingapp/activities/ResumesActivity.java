@@ -917,7 +917,8 @@ public class ResumesActivity extends AppCompatActivity
                     };
                     dialog.show();
                     dialog.setCancelable(false);
-                    dialog.setMessage(visible ? R.string.resume_prv_msg : R.string.resume_pub_msg);
+                    // visible marks a private resume (the list's lock icon), which Continue makes public.
+                    dialog.setMessage(visible ? R.string.resume_pub_msg : R.string.resume_prv_msg);
 
 
                 }

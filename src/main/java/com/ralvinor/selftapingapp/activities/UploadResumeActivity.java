@@ -158,15 +158,13 @@ public class UploadResumeActivity extends AppCompatActivity implements UploadRes
 
                             String resumeName = edtResumeName.getText().toString().trim();
                             if (GlobalApp.selectedLanguage == 1){
-                                // The adapter position indexes actorProfileAllResponse, which
-                                // comes from preferences. That list must hold at least as many
-                                // entries as the rows shown, in the same order.
-                                actorResumesUploadWebservice.uploadActorsResumes(actorProfileAllResponse.get(agencyRepresentratorAdapter.lastCheckedPosition).getRosterId(),selectedFile,swAccessType.isChecked(),resumeName,"en");
+                                // The adapter position indexes listData, the rows shown.
+                                actorResumesUploadWebservice.uploadActorsResumes(listData.get(agencyRepresentratorAdapter.lastCheckedPosition).getRosterId(),selectedFile,swAccessType.isChecked(),resumeName,"en");
                             }else if (GlobalApp.selectedLanguage == 2){
-                                actorResumesUploadWebservice.uploadActorsResumes(actorProfileAllResponse.get(agencyRepresentratorAdapter.lastCheckedPosition).getRosterId(),selectedFile,swAccessType.isChecked(),resumeName,"es-ES");
+                                actorResumesUploadWebservice.uploadActorsResumes(listData.get(agencyRepresentratorAdapter.lastCheckedPosition).getRosterId(),selectedFile,swAccessType.isChecked(),resumeName,"es-ES");
 
                             }else {
-                                actorResumesUploadWebservice.uploadActorsResumes(actorProfileAllResponse.get(agencyRepresentratorAdapter.lastCheckedPosition).getRosterId(),selectedFile,swAccessType.isChecked(),resumeName,"fr-CA");
+                                actorResumesUploadWebservice.uploadActorsResumes(listData.get(agencyRepresentratorAdapter.lastCheckedPosition).getRosterId(),selectedFile,swAccessType.isChecked(),resumeName,"fr-CA");
 
                             }
 

@@ -1,0 +1,146 @@
+package com.ralvinor.selftapingapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.esafirm.imagepicker.features.ImagePickerActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ralvinor.selftapingapp.activities.ContactSupport;
+import com.ralvinor.selftapingapp.activities.HeadShotCropperActivity;
+import com.ralvinor.selftapingapp.activities.ViewHeadShotActivity;
+import com.ralvinor.selftapingapp.fragments.PhotosFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+
+public class HeadshotsTest extends ActorFilesTest {
+    @Test
+    public void aPhotoFromStorageIsCroppedUploadedAndListed() {
+        signInToProfile("actor@example.com");
+        userFile("DCIM/Camera/portrait.jpg", jpeg(400, 300));
+        PhotosFragment photos = launch(PhotosFragment.class);
+        waitUntil("the empty list", () -> photos.findViewById(R.id.linlay_nophoto).getVisibility() == View.VISIBLE);
+
+        tap(photos.findViewById(R.id.tvAdd));
+        pick(photos, "Camera", "portrait.jpg");
+        Intent crop = nextForResult(HeadShotCropperActivity.class);
+        HeadShotCropperActivity cropper = launch(crop);
+        tap(cropper.findViewById(R.id.txtCrop));
+        tap(cropper.findViewById(R.id.txtSave));
+        waitUntil("the upload", cropper::isFinishing);
+        returnResult(photos, crop, cropper);
+        waitUntil("the list to reload", () -> grid(photos).getChildCount() == 1);
+
+        JsonObject photo = first(list("pm/Photo/1001"));
+        assertTrue(photo.get("isDefault").getAsBoolean());
+        // The cropper's 8:10 frame cut from the 400x300 photo.
+        BufferedImage stored = image(download(photo.get("url").getAsString()));
+        assertEquals(240, stored.getWidth());
+        assertEquals(300, stored.getHeight());
+    }
+
+    @Test
+    public void aHeadshotIsReplacedFromItsViewer() {
+        signInToProfile("actor@example.com");
+        upload("POST", "pm/Photo/1001", "first.jpg", jpeg(80, 100));
+        String before = first(list("pm/Photo/1001")).get("url").getAsString();
+        userFile("Pictures/better.jpg", jpeg(160, 200));
+        PhotosFragment photos = launch(PhotosFragment.class);
+        ViewHeadShotActivity viewer = launch(openFirst(photos));
+
+        tap(viewer.findViewById(R.id.linlayEdit));
+        Intent edit = nextForResult(HeadShotCropperActivity.class);
+        HeadShotCropperActivity cropper = launch(edit);
+        tap(cropper.findViewById(R.id.txtReplace));
+        pick(cropper, "Pictures", "better.jpg");
+        tap(cropper.findViewById(R.id.txtSave));
+        waitUntil("the replacement", cropper::isFinishing);
+        returnResult(viewer, edit, cropper);
+        assertTrue(viewer.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+
+        JsonArray stored = list("pm/Photo/1001");
+        assertEquals(1, stored.size());
+        assertNotEquals(before, first(stored).get("url").getAsString());
+        assertEquals(160, image(download(first(stored).get("url").getAsString())).getWidth());
+    }
+
+    @Test
+    public void aHeadshotIsDeletedFromItsViewer() {
+        signInToProfile("actor@example.com");
+        upload("POST", "pm/Photo/1001", "first.jpg", jpeg(80, 100));
+        PhotosFragment photos = launch(PhotosFragment.class);
+        Intent view = openFirst(photos);
+        ViewHeadShotActivity viewer = launch(view);
+
+        tap(viewer.findViewById(R.id.linlayDelete));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil("the delete", viewer::isFinishing);
+        returnResult(photos, view, viewer);
+        waitUntil("the empty list", () -> photos.findViewById(R.id.linlay_nophoto).getVisibility() == View.VISIBLE);
+        assertEquals(0, list("pm/Photo/1001").size());
+    }
+
+    @Test
+    public void aFreemiumPlanAtItsHeadshotLimitIsSentToContactSupport() {
+        // The actor's plan is now the freemium one (one headshot), as a downgrade leaves it.
+        backend.accounts.byClientId(1001).data.add("servicesPlan",
+                backend.accounts.byClientId(1002).data.get("servicesPlan").deepCopy());
+        signInToProfile("actor@example.com");
+        upload("POST", "pm/Photo/1001", "first.jpg", jpeg(80, 100));
+        PhotosFragment photos = launch(PhotosFragment.class);
+        waitUntil("the list", () -> grid(photos).getChildCount() == 1);
+
+        tap(photos.findViewById(R.id.tvAdd));
+        nextStarted(ContactSupport.class);
+        // The backend keeps to the plan too.
+        assertTrue(upload("POST", "pm/Photo/1001", "second.jpg", jpeg(80, 100)).contains("\"maxNumberOfPhotosExceed\":true"));
+        assertEquals(1, list("pm/Photo/1001").size());
+    }
+
+    private static RecyclerView grid(PhotosFragment photos) {
+        return photos.findViewById(R.id.images_recycler);
+    }
+
+    /** Taps the first photo of the loaded list; the viewer's Intent. */
+    private Intent openFirst(PhotosFragment photos) {
+        waitUntil("the list", () -> grid(photos).getChildCount() > 0);
+        tap(grid(photos).getChildAt(0));
+        return nextForResult(ViewHeadShotActivity.class);
+    }
+
+    /** In the image picker the caller started: the folder, then the image, handed back to the caller. */
+    private void pick(Activity caller, String folder, String name) {
+        Intent pick = nextForResult(ImagePickerActivity.class);
+        ImagePickerActivity picker = launch(pick);
+        tapRow(picker, folder);
+        tapRow(picker, name);
+        assertTrue(picker.isFinishing());
+        returnResult(caller, pick, picker);
+    }
+
+    private static void tapRow(ImagePickerActivity picker, String startsWith) {
+        ListView rows = find(picker.getWindow().getDecorView(), ListView.class, v -> true);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (String.valueOf(rows.getAdapter().getItem(i)).startsWith(startsWith)) {
+                rows.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + startsWith + " in the picker");
+    }
+}
