@@ -308,8 +308,16 @@ public class Profiles {
         });
     }
 
+    /** The roster of the actor with this id, as pm/MultipleProfiles answers it, or null. */
+    public JsonObject roster(Accounts.Account a, int rosterId) {
+        for (JsonElement e : rosters(a.clientId)) {
+            if (e.getAsJsonObject().get("rosterId").getAsInt() == rosterId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     /** The account of the token, which must be the one the path names. */
-    private static Accounts.Account own(Request r) {
+    static Accounts.Account own(Request r) {
         if (!r.param(1).equals(String.valueOf(r.account.clientId))) {
             throw new HttpError(403, "This profile belongs to another actor.");
         }
