@@ -34,21 +34,12 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * On a device the VM is named "Dalvik", and Retrofit then hands its answers to the main thread,
-     * where the app's callbacks touch the views: Retrofit reads that name once, here, as a device has it.
-     * And a device's main thread runs what a tap posted for later: ButterKnife's click listeners take
+     * A device's main thread runs what a tap posted for later: ButterKnife's click listeners take
      * taps again once their posted runnable has run, which Robolectric drops when the previous test ends.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, sandbox.getRobolectricClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
         Field enabled = sandbox.getRobolectricClassLoader()
                 .loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
