@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.wallet.PaymentsClient (play-services-wallet, not served).
 // Billing is not rebuilt: the client answers unpaid. isReadyToPay completes with false and
-// loadPaymentData fails as a cancelled payment sheet, so no card is charged. Only a test's own
+// loadPaymentData fails as a declined payment, so no card is charged. Only a test's own
 // call to setTestPaymentResult makes it ready and lets loadPaymentData return that payment data;
 // nothing in the app or the stand-ins calls it.
 package com.google.android.gms.wallet;
@@ -8,6 +8,7 @@ package com.google.android.gms.wallet;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -34,8 +35,8 @@ public class PaymentsClient {
     public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
         String result = testPaymentResult;
         if (result == null) {
-            return Tasks.forException(new ApiException(new Status(Status.RESULT_CANCELED.getStatusCode(),
-                    "Payments are not available in this build")));
+            return Tasks.forException(new ApiException(new Status(CommonStatusCodes.ERROR,
+                    "The payment was declined: payments are not available in this build")));
         }
         return Tasks.forResult(PaymentData.fromJson(result));
     }

@@ -253,7 +253,7 @@ public class AudioListActivity extends AppCompatActivity implements MediaWebserv
     @OnClick(R.id.tvAdd)
     public void onAddMediaCliced() {
 
-        // Freemium plans are sent to ContactSupport instead of the picker.
+        // Freemium plans are sent to the upgrade screen instead of the picker.
         if (mPreferenceManager.getActorProfile().getServicesPlan().isFreemium()) {
             String message = getString(R.string.txt_add_premium_feature);
             String title = getString(R.string.txt_contact_support);
@@ -277,7 +277,7 @@ public class AudioListActivity extends AppCompatActivity implements MediaWebserv
     }
 
     public void open(String description, String title) {
-        Intent intent = new Intent(mContext, ContactSupport.class);
+        Intent intent = new Intent(mContext, UpgradeActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("description", description);
         startActivity(intent);

@@ -233,12 +233,12 @@ public class CombineMediaActivity extends BaseActivity implements OnStartDragLis
     }
 
     /**
-     * Opens the support screen, passing the two strings as the "title" and "description" extras.
+     * Opens the upgrade screen, passing the two strings as the "title" and "description" extras.
      */
     public void open(String title,String message){
         // set message and title  here.
         // startActivity with intent
-        Intent upgradeIntent = new Intent(mContext, ContactSupport.class);
+        Intent upgradeIntent = new Intent(mContext, UpgradeActivity.class);
         upgradeIntent.putExtra("title",message);
         upgradeIntent.putExtra("description",title);
         startActivity(upgradeIntent);

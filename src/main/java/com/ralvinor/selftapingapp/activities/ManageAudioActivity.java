@@ -1103,7 +1103,7 @@ public class ManageAudioActivity extends BaseActivity implements MediaListingWeb
      */
     public void open(String msg, String title) {
 
-        Intent intent = new Intent(mContext, ContactSupport.class);
+        Intent intent = new Intent(mContext, UpgradeActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("description", msg);
         startActivity(intent);

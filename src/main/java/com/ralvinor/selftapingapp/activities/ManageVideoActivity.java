@@ -3026,10 +3026,10 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
     }
 
     /**
-     * Opens the contact support screen. Arguments are description first, then title.
+     * Opens the upgrade screen. Arguments are description first, then title.
      */
     public void open(String description, String title) {
-        Intent i = new Intent(mContext, ContactSupport.class);
+        Intent i = new Intent(mContext, UpgradeActivity.class);
         i.putExtra("title", title);
         i.putExtra("description", description);
         startActivity(i);

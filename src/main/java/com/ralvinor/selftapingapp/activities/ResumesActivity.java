@@ -567,7 +567,7 @@ public class ResumesActivity extends AppCompatActivity
     LinearLayout ll_warning;
 
     public void open(String data, String title) {
-        Intent intent = new Intent(mContext, ContactSupport.class);
+        Intent intent = new Intent(mContext, UpgradeActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("description", data);
         startActivity(intent);

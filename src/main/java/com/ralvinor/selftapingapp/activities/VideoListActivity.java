@@ -916,7 +916,7 @@ public class VideoListActivity extends AppCompatActivity implements MediaWebserv
      * body text first.
      */
     public void open(String content, String subject) {
-        Intent sendIntent = new Intent(mContext, ContactSupport.class);
+        Intent sendIntent = new Intent(mContext, UpgradeActivity.class);
         sendIntent.putExtra("title", subject);
         sendIntent.putExtra("description", content);
         startActivity(sendIntent);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvinor.selftapingapp.R
 import com.ralvinor.selftapingapp.activities.ActivitySubmitJob
-import com.ralvinor.selftapingapp.activities.ContactSupport
+import com.ralvinor.selftapingapp.activities.UpgradeActivity
 import com.ralvinor.selftapingapp.activities.ViewResumeActivity
 import com.ralvinor.selftapingapp.databinding.ItemRolesBinding
 import com.ralvinor.selftapingapp.extention.gone
@@ -155,7 +155,7 @@ class JobsRolesAdapter(
      * Parameter order is message first, then title. Callers pass the description string first.
      */
     fun open(msg: String,title:String) {
-        val intent = Intent(context, ContactSupport::class.java)
+        val intent = Intent(context, UpgradeActivity::class.java)
         intent.putExtra("title", title)
         intent.putExtra("description", msg)
         context.startActivity(intent)

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.activities.AddDetailsActivity;
-import com.ralvinor.selftapingapp.activities.ContactSupport;
+import com.ralvinor.selftapingapp.activities.UpgradeActivity;
 import com.ralvinor.selftapingapp.activities.NewShareActivity;
 import com.ralvinor.selftapingapp.activities.VideoViewActivity;
 import com.ralvinor.selftapingapp.extention.ToastExtKt;
@@ -473,7 +473,7 @@ public class MediaVideoAdapter extends RecyclerView.Adapter<MediaVideoAdapter.Vi
         void onDeleteClick(MediaResponse mediaResponse);
     }
     public void open(String des, String title) {
-        Intent scheduleDetailIntent = new Intent(context, ContactSupport.class);
+        Intent scheduleDetailIntent = new Intent(context, UpgradeActivity.class);
         scheduleDetailIntent.putExtra("title", title);
         scheduleDetailIntent.putExtra("description", des);
         context.startActivity(scheduleDetailIntent);

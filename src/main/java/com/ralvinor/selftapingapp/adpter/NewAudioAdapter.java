@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.activities.AddDetailsActivity;
-import com.ralvinor.selftapingapp.activities.ContactSupport;
+import com.ralvinor.selftapingapp.activities.UpgradeActivity;
 import com.ralvinor.selftapingapp.activities.NewShareActivity;
 import com.ralvinor.selftapingapp.activities.PlayAudioActivityNew;
 import com.ralvinor.selftapingapp.extention.ToastExtKt;
@@ -306,7 +306,7 @@ public class NewAudioAdapter extends RecyclerView.Adapter<NewAudioAdapter.ViewHo
      * The first argument goes into the "description" extra and the second into "title".
      */
     public void open(String title, String mediaName) {
-        Intent intent = new Intent(context, ContactSupport.class);
+        Intent intent = new Intent(context, UpgradeActivity.class);
         intent.putExtra("title", mediaName);
         intent.putExtra("description",title);
         context.startActivity(intent);

@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ralvinor.selftapingapp.R;
-import com.ralvinor.selftapingapp.activities.ContactSupport;
+import com.ralvinor.selftapingapp.activities.UpgradeActivity;
 import com.ralvinor.selftapingapp.activities.HeadShotCropperActivity;
 import com.ralvinor.selftapingapp.activities.ViewHeadShotActivity;
 import com.ralvinor.selftapingapp.adpter.AgentHeadShotAdapter;
@@ -583,7 +583,7 @@ public class PhotosFragment extends AppCompatActivity implements ActorPhotosWebs
 
 
     public void open(String title, String desc) {
-        Intent intent = new Intent(this, ContactSupport.class);
+        Intent intent = new Intent(this, UpgradeActivity.class);
         intent.putExtra("title", getString(R.string.txt_add_premium_feature));
         intent.putExtra("description", getString(R.string.txt_video_upgrade));
         startActivity(intent);

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.ralvinor.selftapingapp.R;
-import com.ralvinor.selftapingapp.activities.ContactSupport;
+import com.ralvinor.selftapingapp.activities.UpgradeActivity;
 import com.ralvinor.selftapingapp.activities.HomeActivity;
 import com.ralvinor.selftapingapp.activities.UploadResumeActivity;
 import com.ralvinor.selftapingapp.activities.ViewResumeActivity;
@@ -482,10 +482,10 @@ public class ResumesFragment extends Fragment implements ActorResumesWebservice.
 
     }
 
-    //******************** open contact support screen *****************
+    //******************** open upgrade screen *****************
     public void open(String s, String message) {
         // The second argument becomes the screen's title and the first becomes its description.
-        Intent intent = new Intent(mContext, ContactSupport.class);
+        Intent intent = new Intent(mContext, UpgradeActivity.class);
         intent.putExtra("title", message);
         intent.putExtra("description", s);
         startActivity(intent);
