@@ -8,14 +8,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralvinor.selftapingapp.activities.HomeActivity;
+import com.ralvinor.selftapingapp.webservice.RetroFitClient;
+
+import org.junit.After;
 
 import java.util.function.Consumer;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** Steps the share and plan tests take as the actor does. */
 public abstract class JobSteps extends AppTest {
@@ -23,9 +30,21 @@ public abstract class JobSteps extends AppTest {
     /** Home with its profile tab loaded and shown, as the actor opens it. */
     protected HomeActivity profileTab() {
         HomeActivity home = launch(HomeActivity.class);
-        waitUntil("the profile tab to load", () -> prefs.getActorProfileAll() != null);
+        // Special skills are the last step of the tab's load, once Home has added the tab.
+        waitUntil("the profile tab to load", () -> {
+            TextView skills = home.findViewById(R.id.tvSkillsDetail);
+            return skills != null && skills.length() > 0;
+        });
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.bottom_nav_profile);
         return home;
+    }
+
+    /** Lets the requests still under way finish here, before the next test resets the backend. */
+    @After
+    public void settle() {
+        Dispatcher requests = ((OkHttpClient) RetroFitClient.getClient().callFactory()).dispatcher();
+        waitUntil("the app's requests", () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** What the profile tab stores, fetched as it does. */
