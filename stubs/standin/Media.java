@@ -83,6 +83,13 @@ public class Media {
         return new ArrayList<>(of(clientId));
     }
 
+    /** The actor's media, as GET pm/Media answers them. */
+    public JsonArray media(int clientId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : of(clientId)) out.add(o);
+        return out;
+    }
+
     /** The actor's media uploaded for one self-tape project (the auditionguid its upload carried). */
     public List<JsonObject> forAudition(int clientId, String auditionGuid) {
         List<JsonObject> out = new ArrayList<>();

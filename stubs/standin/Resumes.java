@@ -94,6 +94,11 @@ public class Resumes {
         });
     }
 
+    /** The actor's resumes, as GET pm/Resume answers them. */
+    public JsonArray resumes(int clientId) {
+        return resumes.computeIfAbsent(clientId, k -> new JsonArray());
+    }
+
     private JsonArray of(Accounts.Account a) {
         return resumes.computeIfAbsent(a.clientId, k -> new JsonArray());
     }
