@@ -309,6 +309,7 @@ public class Accounts {
         payload.addProperty("sub", String.valueOf(a.clientId));
         payload.addProperty("WebSessionKey", sessionKey);
         payload.addProperty("iat", now);
+        payload.addProperty("jti", newKey());
         payload.addProperty("exp", now + 3600);
         String unsigned = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
                 + "." + b64(payload.toString().getBytes(StandardCharsets.UTF_8));

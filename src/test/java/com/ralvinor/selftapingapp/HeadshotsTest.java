@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.esafirm.imagepicker.features.ImagePickerActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.ralvinor.selftapingapp.activities.ContactSupport;
+import com.ralvinor.selftapingapp.activities.UpgradeActivity;
 import com.ralvinor.selftapingapp.activities.HeadShotCropperActivity;
 import com.ralvinor.selftapingapp.activities.ViewHeadShotActivity;
 import com.ralvinor.selftapingapp.fragments.PhotosFragment;
@@ -96,7 +96,7 @@ public class HeadshotsTest extends ActorFilesTest {
     }
 
     @Test
-    public void aFreemiumPlanAtItsHeadshotLimitIsSentToContactSupport() {
+    public void aFreemiumPlanAtItsHeadshotLimitIsSentToTheUpgradePrompt() {
         // The actor's plan is now the freemium one (one headshot), as a downgrade leaves it.
         backend.accounts.byClientId(1001).data.add("servicesPlan",
                 backend.accounts.byClientId(1002).data.get("servicesPlan").deepCopy());
@@ -106,7 +106,7 @@ public class HeadshotsTest extends ActorFilesTest {
         waitUntil("the list", () -> grid(photos).getChildCount() == 1);
 
         tap(photos.findViewById(R.id.tvAdd));
-        nextStarted(ContactSupport.class);
+        nextStarted(UpgradeActivity.class);
         // The backend keeps to the plan too.
         assertTrue(upload("POST", "pm/Photo/1001", "second.jpg", jpeg(80, 100)).contains("\"maxNumberOfPhotosExceed\":true"));
         assertEquals(1, list("pm/Photo/1001").size());

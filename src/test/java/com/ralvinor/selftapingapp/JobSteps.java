@@ -25,7 +25,7 @@ import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 /** Steps the share and plan tests take as the actor does. */
-public abstract class JobSteps extends AppTest {
+public abstract class JobSteps extends ActorFilesTest {
 
     /** Home with its profile tab loaded and shown, as the actor opens it. */
     protected HomeActivity profileTab() {

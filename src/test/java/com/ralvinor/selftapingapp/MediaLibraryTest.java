@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ralvinor.selftapingapp.activities.AddDetailsActivity;
 import com.ralvinor.selftapingapp.activities.AudioListActivity;
-import com.ralvinor.selftapingapp.activities.ContactSupport;
+import com.ralvinor.selftapingapp.activities.UpgradeActivity;
 import com.ralvinor.selftapingapp.activities.VideoListActivity;
 import com.ralvinor.selftapingapp.activities.VideoViewActivity;
 import com.ralvinor.selftapingapp.activities.VideoViewPlainActivity;
@@ -126,13 +126,13 @@ public class MediaLibraryTest extends AppTest {
     }
 
     @Test
-    public void addingMediaOnAFreemiumPlanOpensContactSupport() {
+    public void addingMediaOnAFreemiumPlanOpensTheUpgradePrompt() {
         backend.accounts.byClientId(1001).data.getAsJsonObject("servicesPlan").addProperty("isFreemium", true);
         signInActor();
         VideoListActivity videos = launch(VideoListActivity.class);
         videos.findViewById(R.id.tvAdd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        nextStarted(ContactSupport.class);
+        nextStarted(UpgradeActivity.class);
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue("no media picker", shown == null || shown.getListView() == null);
     }

@@ -501,9 +501,12 @@ public class ProfileJobsTest extends AppTest {
 
     /** Runs the LoadData refresh the app last started, as the system would, until its result is cached. */
     private void loadData(String what, java.util.function.BooleanSupplier cached) {
-        Intent intent = null;
-        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) intent = next;
-        assertNotNull("no refresh was started", intent);
+        Intent[] last = new Intent[1];
+        waitUntil("a refresh to start", () -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) last[0] = next;
+            return last[0] != null;
+        });
+        Intent intent = last[0];
         assertEquals(LoadData.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildIntentService(LoadData.class, intent).create().handleIntent();
         waitUntil(what, cached);

@@ -109,12 +109,13 @@ public class SharesTest extends JobSteps {
     public void aNewShareIsSentListedAndShowsWhatWasSent() {
         signIn("actor@example.com", "Secret123");
         storeProfile();
+        headshotsAndResumes();
         ShareActivity shares = launch(ShareActivity.class);
         waitUntil("the sent shares", () -> rows(shares, R.id.share_rv) == 2);
         Toolbar toolbar = shares.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.item_add, 0);
         NewShareActivity share = launch(nextStarted(NewShareActivity.class));
-        waitUntil("the actor's files", () -> ((TextView) share.findViewById(R.id.txt_video_count)).getText().toString().equals("0/2"));
+        waitUntil("the actor's files", () -> ((TextView) share.findViewById(R.id.txt_video_count)).getText().toString().equals("0/4"));
 
         NachoTextView to = share.findViewById(R.id.nacho_text_view);
         to.setText("not-an-address ");
@@ -150,10 +151,11 @@ public class SharesTest extends JobSteps {
             ((Switch) p.findViewById(R.id.switch_download)).setChecked(true);
             navigate(p.findViewById(R.id.myToolbar));
         });
-        for (int id : new int[]{R.id.txt_resume_count, R.id.txt_photos_count, R.id.txt_video_count}) {
+        for (int id : new int[]{R.id.txt_resume_count, R.id.txt_photos_count}) {
             assertEquals("1/2", ((TextView) share.findViewById(id)).getText().toString());
         }
-        assertEquals("1/1", ((TextView) share.findViewById(R.id.txt_audio_count)).getText().toString());
+        assertEquals("1/4", ((TextView) share.findViewById(R.id.txt_video_count)).getText().toString());
+        assertEquals("1/3", ((TextView) share.findViewById(R.id.txt_audio_count)).getText().toString());
 
         share.findViewById(R.id.tvSendShare).performClick();
         waitUntil("the congratulations", () -> ShadowDialog.getLatestDialog() instanceof CongratulationDialog);
@@ -175,7 +177,7 @@ public class SharesTest extends JobSteps {
                 .getAsJsonArray().get(0).getAsJsonObject();
         JsonObject stored = JsonParser.parseString(call("GET", "pm/Share/1001/epitch/" + sent.get("epitchId"),
                 prefs.getAccessCode(), null)).getAsJsonObject();
-        assertEquals(402, stored.getAsJsonArray("videos").get(0).getAsJsonObject().get("mediaId").getAsInt());
+        assertEquals(502, stored.getAsJsonArray("videos").get(0).getAsJsonObject().get("mediaId").getAsInt());
         assertEquals(2, stored.getAsJsonArray("photos").get(0).getAsJsonObject().get("photoNumber").getAsInt());
         assertTrue(stored.get("allowDownload").getAsBoolean());
         // The advanced screen's default expiry: a month ahead.
@@ -186,10 +188,11 @@ public class SharesTest extends JobSteps {
     public void aShareFromASelfTapeProjectLandsInItsSharedTab() {
         signIn("actor@example.com", "Secret123");
         storeProfile();
+        headshotsAndResumes();
         ProjectListingResponse.Projects project = new Gson().fromJson("{\"auditionGuid\":\"5f0c2a1e-0000-4000-8000-000000000001\",\"auditionId\":\"77\","
                 + "\"auditionType\":\"1\",\"title\":\"Harbour Lights\",\"roleName\":\"Dana\",\"agentIds\":\"812\","
                 + "\"agentNames\":\"Jordan Blake\",\"attachments\":[]}", ProjectListingResponse.Projects.class);
-        MediaManageModel take = new Gson().fromJson("{\"mediaId\":\"401\",\"isAudio\":\"false\",\"mediaName\":\"Dana - take 2\"}",
+        MediaManageModel take = new Gson().fromJson("{\"mediaId\":\"501\",\"isAudio\":\"false\",\"mediaName\":\"Dana - take 2\"}",
                 MediaManageModel.class);
         List<MediaManageModel> selected = new ArrayList<>();
         selected.add(take);
@@ -202,7 +205,7 @@ public class SharesTest extends JobSteps {
                 .putExtra("type", "video")
                 .putExtra("noagent", "");
         NewShareActivity share = launch(intent);
-        waitUntil("the actor's files", () -> ((TextView) share.findViewById(R.id.txt_video_count)).getText().toString().equals("1/2"));
+        waitUntil("the actor's files", () -> ((TextView) share.findViewById(R.id.txt_video_count)).getText().toString().equals("1/4"));
         assertEquals("Dana - take 2", ((EditText) share.findViewById(R.id.edtShareSubject)).getText().toString());
         ((NachoTextView) share.findViewById(R.id.nacho_text_view)).setText("casting@harbour.example ");
         row(share.findViewById(R.id.agency_rv), 1).performClick();
@@ -217,5 +220,14 @@ public class SharesTest extends JobSteps {
         assertEquals("Dana - take 2", shared.get(0).getAsJsonObject().get("subject").getAsString());
         assertEquals(2, shared.size());
         assertFalse(call("GET", "pm/Share/1001/all/other-guid", prefs.getAccessCode(), null).contains("Dana"));
+    }
+
+    /** Two headshots and two resumes the actor uploaded before (from the web portal). */
+    private void headshotsAndResumes() {
+        for (String title : new String[]{"Theatre resume", "Film and TV resume"}) {
+            upload("POST", "pm/Photo/1001", title + ".jpg", jpeg(80, 100));
+            upload("POST", "pm/Resume/1001/roster/9001", title + ".pdf", pdf(title),
+                    "title", title, "visibility", "true", "clientId", "1001", "rosterId", "9001");
+        }
     }
 }
