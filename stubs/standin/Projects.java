@@ -1,7 +1,8 @@
 // Stand-in backend (the app's servers can't be had): the self-tape projects, their media and quotas.
 // The actor's agents, projects (casting requests with their attachments) and storage quota are seeded
-// from projects.json; creating and deleting projects, the tus uploads that add media to a project and
-// the media deletes then change them. Projects are listed newest first.
+// from projects.json with the takes uploaded before; the takes the app uploads since are the actor's media
+// items that carry the project's auditionGuid (Media, through Tus). Creating and deleting projects and the
+// media deletes change them. Projects are listed newest first.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -29,7 +30,6 @@ public class Projects {
     private final Backend backend;
     private final Map<Integer, Actor> actors = new HashMap<>();
     private int nextAuditionId = 9000;
-    private int nextMediaId = 7000;
 
     Projects(Backend backend) {
         this.backend = backend;
@@ -104,10 +104,13 @@ public class Projects {
             Actor actor = actor(r);
             JsonObject p = project(actor, r.param(2), r.param(3));
             for (JsonElement m : p.getAsJsonArray("medias")) backend.files.delete(Accounts.str(m.getAsJsonObject(), "videoUrl"));
+            for (JsonObject m : backend.media.forAudition(r.account.clientId, Accounts.str(p, "auditionGuid"))) {
+                backend.media.delete(r.account.clientId, m.get("mediaId").getAsInt());
+            }
             actor.projects.remove(p);
             return Response.ok();
         });
-        // The quota left for new media; the app asks with audition 1 / type 1 for the whole account.
+        // The quota left for new media (less the takes uploaded before); the app asks with audition 1 / type 1.
         backend.route("GET", base + "/maxfilesize/([^/]+)/([^/]+)", r -> {
             Actor actor = actor(r);
             long used = 0;
@@ -118,10 +121,25 @@ public class Projects {
             answer.addProperty("maxFilesize", Math.max(0, actor.quota - used));
             return Response.json(answer);
         });
-        backend.route("GET", base + "/medias/([^/]+)/([^/]+)", r ->
-                Response.json(project(actor(r), r.param(2), r.param(3)).getAsJsonArray("medias")));
-        backend.route("DELETE", base + "/medias/([^/]+)/([^/]+)/([^/]+)", r -> {
-            JsonArray medias = project(actor(r), r.param(2), r.param(3)).getAsJsonArray("medias");
+        backend.route("GET", base + "/medias/([^/]+)/([^/]+)", r -> {
+            JsonObject p = project(actor(r), r.param(2), r.param(3));
+            JsonArray answer = p.getAsJsonArray("medias").deepCopy();
+            for (JsonObject m : backend.media.forAudition(r.account.clientId, Accounts.str(p, "auditionGuid"))) {
+                JsonObject o = new JsonObject();
+                o.add("mediaId", m.get("mediaId"));
+                o.add("description", m.get("description"));
+                o.add("length", m.get("lengthFriendly"));
+                o.addProperty("date", Accounts.str(m, "createdOn").split("T")[0]);
+                o.addProperty("polaroidUrl", "");
+                o.add("videoUrl", m.getAsJsonArray("sources").get(0).getAsJsonObject().get("url"));
+                o.add("isAudio", m.get("isAudio"));
+                answer.add(o);
+            }
+            return Response.json(answer);
+        });
+        backend.route("DELETE", base + "/medias/([^/]+)/([^/]+)/(\\d+)", r -> {
+            JsonObject p = project(actor(r), r.param(2), r.param(3));
+            JsonArray medias = p.getAsJsonArray("medias");
             for (int i = 0; i < medias.size(); i++) {
                 JsonObject m = medias.get(i).getAsJsonObject();
                 if (Accounts.str(m, "mediaId").equals(r.param(4))) {
@@ -130,30 +148,14 @@ public class Projects {
                     return Response.ok();
                 }
             }
+            for (JsonObject m : backend.media.forAudition(r.account.clientId, Accounts.str(p, "auditionGuid"))) {
+                if (Accounts.str(m, "mediaId").equals(r.param(4))) {
+                    backend.media.delete(r.account.clientId, m.get("mediaId").getAsInt());
+                    return Response.ok();
+                }
+            }
             throw new HttpError(404, "No such media in this project.");
         });
-    }
-
-    /**
-     * Adds an uploaded file to the actor's project (audition id and type, as the upload's metadata
-     * gives them) and returns its new media id.
-     */
-    public int addMedia(Accounts.Account account, String auditionId, String auditionType, String title,
-                        String url, long fileSize, String length, boolean isAudio) {
-        Actor actor = actors.get(account.clientId);
-        JsonObject p = actor == null ? null : find(actor, auditionId, auditionType);
-        if (p == null) throw new HttpError(404, "No such project.");
-        JsonObject m = new JsonObject();
-        m.addProperty("mediaId", nextMediaId++);
-        m.addProperty("description", title);
-        m.addProperty("length", length);
-        m.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
-        m.addProperty("polaroidUrl", "");
-        m.addProperty("videoUrl", url);
-        m.addProperty("isAudio", isAudio);
-        m.addProperty("fileSize", fileSize);
-        p.getAsJsonArray("medias").add(m);
-        return m.get("mediaId").getAsInt();
     }
 
     private Actor actor(Request r) {

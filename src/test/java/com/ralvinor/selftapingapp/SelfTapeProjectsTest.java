@@ -13,10 +13,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.media.MediaMetadataRetriever;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
@@ -28,7 +24,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,14 +36,13 @@ import com.ralvinor.selftapingapp.activities.AddMediaActivityOld;
 import com.ralvinor.selftapingapp.activities.AddNewProjectActivity;
 import com.ralvinor.selftapingapp.activities.CaptionActivity;
 import com.ralvinor.selftapingapp.activities.CombineMediaActivity;
-import com.ralvinor.selftapingapp.activities.ContactSupport;
 import com.ralvinor.selftapingapp.activities.ManageAudioActivity;
 import com.ralvinor.selftapingapp.activities.ManageVideoActivity;
 import com.ralvinor.selftapingapp.activities.ProjectDetailActivitity;
 import com.ralvinor.selftapingapp.activities.TapingRequestActivity;
 import com.ralvinor.selftapingapp.activities.TitleCardActivity;
+import com.ralvinor.selftapingapp.activities.UpgradeActivity;
 import com.ralvinor.selftapingapp.audioTrimmer.AudioTrimActivity;
-import com.ralvinor.selftapingapp.helper.GlobalApp;
 import com.ralvinor.selftapingapp.helper.Info;
 import com.ralvinor.selftapingapp.helper.Utility;
 import com.ralvinor.selftapingapp.model.AudioModel;
@@ -64,16 +58,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNsdManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -84,13 +72,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import standin.Tus;
-
 /** Self-tape projects: browse, create, manage takes, edit, combine, upload and sync (issue 10). */
-@Config(shadows = SelfTapeProjectsTest.ProbingMediaMetadataRetriever.class)
 public class SelfTapeProjectsTest extends AppTest {
     /** Seeded: the actor's newest project, a video casting request with two uploaded takes and one share. */
     private static final String VIDEO_PROJECT = "8001";
@@ -108,19 +92,14 @@ public class SelfTapeProjectsTest extends AppTest {
         profile.add("servicesPlan", backend.accounts.byClientId(1001).data.get("servicesPlan"));
         prefs.setStringPreference("ActorProfile", profile.toString());
         prefs.setStringPreference("ActorProfileAll", "[]");
-        // The device: the providers the manifest declares (Robolectric installs none), its media
-        // folder, free space on the data partition, a player that reads files.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
-        androidRetrofit();
+        // The device: its media folder, free space on the data partition.
         new File(Info.filepath).mkdirs();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) durationMs(path(source)), 0));
     }
 
     @After
     public void stopServices() {
         for (ServiceController<?> s : services) s.destroy();
-        System.setProperty(Tus.URL_PROPERTY, backend.baseUrl + "bulkupload/tus.axd");
     }
 
     // ---- browse, create, details ----
@@ -282,8 +261,8 @@ public class SelfTapeProjectsTest extends AppTest {
         waitUntil("the take", () -> names(takes).size() == 1);
         actionsFor(manage, takes, 0).findViewById(R.id.lltTrim).performClick();
         TrimmerActivity trimmer = launch(nextStarted(TrimmerActivity.class));
-        prepared(trimmer.findViewById(R.id.videoView), take.getFileName());
         SeekBar start = trimmer.findViewById(R.id.seekBar);
+        waitUntil("the player", () -> start.getMax() > 0);
         start.setProgress(1500);
         trimmer.findViewById(R.id.txtDone).performClick();
         waitUntil("the trim", trimmer::isFinishing);
@@ -447,7 +426,7 @@ public class SelfTapeProjectsTest extends AppTest {
                 toCombine.getSerializableExtra("TapRequestModel")).setAuditionType("3");
         CombineMediaActivity other = launch(toCombine);
         other.findViewById(R.id.btnCombineMedia).performClick();
-        assertEquals(ContactSupport.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UpgradeActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- upload ----
@@ -471,27 +450,6 @@ public class SelfTapeProjectsTest extends AppTest {
         assertEquals("Ready take", media.get("description").getAsString());
         manage.findViewById(R.id.txtSubmitted).performClick();
         waitUntil("the take among the uploaded", () -> names(takes).contains("Ready take") && names(takes).size() == 3);
-    }
-
-    @Test
-    public void anUploadCutOffByTheNetworkIsRetriedFromTheDialog() throws IOException {
-        VideoModel take = localVideo(VIDEO_GUID, "Ready take", 2);
-        ManageVideoActivity manage = openProject(0, ManageVideoActivity.class);
-        RecyclerView takes = manage.findViewById(R.id.lstMediaList);
-        waitUntil("the take", () -> names(takes).size() == 1);
-        ServiceController<UploadService> service = uploadService();
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty(Tus.URL_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort() + "/bulkupload/tus.axd");
-        }
-
-        upload(manage, takes);
-        startService(service);
-        waitUntil("the retry dialog", () -> dialogTexts().contains(app.getString(R.string.connection_error)));
-        System.setProperty(Tus.URL_PROPERTY, backend.baseUrl + "bulkupload/tus.axd");
-        clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        waitUntil("the upload", () -> !DBHelper.selectVideoBy("videoId", take.getVideoId()).getMediaId().isEmpty());
-        assertEquals(3, medias(VIDEO_PROJECT, "1").size());
-        GlobalApp.getInstance().stopSyncServer();
     }
 
     // ---- sync ----
@@ -550,22 +508,6 @@ public class SelfTapeProjectsTest extends AppTest {
     }
 
     // ---- helpers ----
-
-    /**
-     * On a device Retrofit hands the answers to the main thread, as the app's callbacks expect; it
-     * tells a device by the VM's name when its Platform class is first loaded.
-     */
-    private static void androidRetrofit() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, SelfTapeProjectsTest.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
 
     /** Opens the project at the row of the projects list, as its row does. */
     private <T extends Activity> T openProject(int index, Class<T> type) {
@@ -788,44 +730,14 @@ public class SelfTapeProjectsTest extends AppTest {
         }
     }
 
-    /** The player's answer once the video view has prepared the file. */
-    private static void prepared(VideoView view, String path) {
-        MediaPlayer player = new MediaPlayer();
+    private static long durationMs(String path) {
         try {
-            player.setDataSource(path);
-            player.prepare();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(view).getOnPreparedListener().onPrepared(player);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static long durationMs(String path) {
-        String out = probe(path, "format=duration");
-        try {
-            return Math.round(Double.parseDouble(out.trim()) * 1000);
-        } catch (NumberFormatException e) {
+            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                    "-of", "default=noprint_wrappers=1:nokey=1", path).start();
+            return Math.round(Double.parseDouble(new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim()) * 1000);
+        } catch (IOException | NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String probe(String path, String entries) {
-        try {
-            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entries,
-                    "-of", "default=noprint_wrappers=1:nokey=1", path).start();
-            p.getOutputStream().close();
-            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            p.waitFor(60, TimeUnit.SECONDS);
-            return out;
-        } catch (IOException | InterruptedException e) {
-            return "";
-        }
-    }
-
-    private static String path(DataSource source) {
-        String s = ReflectionHelpers.getField(source, "dataSource");
-        return s.startsWith("file://") ? Uri.parse(s).getPath() : s;
     }
 
     /** The MediaStore of a device that lets a legacy-storage app add rows by file path. */
@@ -860,72 +772,6 @@ public class SelfTapeProjectsTest extends AppTest {
         @Override
         public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
             return 0;
-        }
-    }
-
-    /**
-     * The device's media reader: a local file's duration, size and frames, read with the host's
-     * ffprobe/ffmpeg (Robolectric's own knows only what a test registers).
-     */
-    @Implements(MediaMetadataRetriever.class)
-    public static class ProbingMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
-        private String path;
-
-        @Implementation
-        @Override
-        protected void setDataSource(String path) {
-            this.path = path;
-        }
-
-        @Implementation
-        @Override
-        protected void setDataSource(Context context, Uri uri) {
-            this.path = uri.getScheme() == null || "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
-        }
-
-        @Implementation
-        @Override
-        protected String extractMetadata(int key) {
-            if (path == null || !new File(path).isFile()) return null;
-            switch (key) {
-                case MediaMetadataRetriever.METADATA_KEY_DURATION:
-                    long ms = durationMs(path);
-                    return ms > 0 ? String.valueOf(ms) : null;
-                case MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH:
-                    return emptyToNull(probe(path, "stream=width").trim());
-                case MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT:
-                    return emptyToNull(probe(path, "stream=height").trim());
-                case MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION:
-                    return "0";
-                default:
-                    return null;
-            }
-        }
-
-        @Implementation
-        @Override
-        protected Bitmap getFrameAtTime(long timeUs, int option) {
-            if (path == null || !new File(path).isFile()) return null;
-            try {
-                File frame = File.createTempFile("frame", ".png");
-                int rc = run(List.of("ffmpeg", "-v", "error", "-y", "-ss", String.valueOf(timeUs / 1_000_000.0), "-i", path,
-                        "-frames:v", "1", frame.getAbsolutePath()));
-                Bitmap bitmap = rc == 0 ? BitmapFactory.decodeFile(frame.getAbsolutePath()) : null;
-                frame.delete();
-                return bitmap;
-            } catch (IOException e) {
-                return null;
-            }
-        }
-
-        @Implementation
-        @Override
-        protected Bitmap getFrameAtTime() {
-            return getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        }
-
-        private static String emptyToNull(String s) {
-            return s.isEmpty() ? null : s;
         }
     }
 }

@@ -567,7 +567,7 @@ public class ResumesActivity extends AppCompatActivity
     LinearLayout ll_warning;
 
     public void open(String data, String title) {
-        Intent intent = new Intent(mContext, ContactSupport.class);
+        Intent intent = new Intent(mContext, UpgradeActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("description", data);
         startActivity(intent);
@@ -917,7 +917,8 @@ public class ResumesActivity extends AppCompatActivity
                     };
                     dialog.show();
                     dialog.setCancelable(false);
-                    dialog.setMessage(visible ? R.string.resume_prv_msg : R.string.resume_pub_msg);
+                    // visible marks a private resume (the list's lock icon), which Continue makes public.
+                    dialog.setMessage(visible ? R.string.resume_pub_msg : R.string.resume_prv_msg);
 
 
                 }
