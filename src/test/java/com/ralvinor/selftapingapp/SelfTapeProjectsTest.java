@@ -92,7 +92,9 @@ public class SelfTapeProjectsTest extends AppTest {
         profile.add("servicesPlan", backend.accounts.byClientId(1001).data.get("servicesPlan"));
         prefs.setStringPreference("ActorProfile", profile.toString());
         prefs.setStringPreference("ActorProfileAll", "[]");
-        // The device: its media folder, free space on the data partition.
+        // The device: Picasso's provider, which its library's manifest adds (Robolectric installs
+        // none), its media folder, free space on the data partition.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         new File(Info.filepath).mkdirs();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
     }
@@ -179,7 +181,7 @@ public class SelfTapeProjectsTest extends AppTest {
     }
 
     @Test
-    public void aVideoTakeIsRenamedAndDeleted() {
+    public void aVideoTakeIsRenamedAndSwipedAway() {
         VideoModel take = localVideo(VIDEO_GUID, "Take one", 2);
         ManageVideoActivity manage = openProject(0, ManageVideoActivity.class);
         RecyclerView takes = manage.findViewById(R.id.lstMediaList);
@@ -193,7 +195,7 @@ public class SelfTapeProjectsTest extends AppTest {
         waitUntil("the new name", () -> names(takes).equals(List.of("Final take")));
         assertEquals("Final take", DBHelper.selectVideoBy("videoId", take.getVideoId()).getTitle());
 
-        actionsFor(manage, takes, 0).findViewById(R.id.lltDelete).performClick();
+        swipe(takes, 0);
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         waitUntil("the take to go", () -> names(takes).isEmpty());
         assertNull(DBHelper.selectVideoBy("videoId", take.getVideoId()));

@@ -69,71 +69,58 @@ public class MyHTTPD extends NanoHTTPD {
     }
 
     /**
-     * Moves the received file to Info.filepath under a new local id and returns the stored file's
-     * length at once; its row (which reads the media's duration and a thumbnail) is saved after
-     * the answer, on its own thread, since the sender waits 1 s for the answer.
+     * Moves the received file to Info.filepath under a new local id and saves its row. Returns
+     * the stored file's length.
      */
     private long save(File received, Map<String, List<String>> params) throws Exception {
         new File(Info.filepath).mkdirs();
         boolean isAudio = Boolean.parseBoolean(param(params, "isAudio"));
-        final File stored;
-        final Runnable row;
+        File stored;
         if (isAudio) {
             AudioModel audioModel = new AudioModel();
             audioModel.setAudioId();
             stored = new File(Info.filepath + audioModel.getAudioId() + Info.ext_audio);
             move(received, stored);
-            row = () -> {
-                audioModel.setLoginFolderComponent("");
-                audioModel.setHd(Boolean.parseBoolean(param(params, "hd")));
-                audioModel.setDate(param(params, "date"));
-                audioModel.setTitle(param(params, "title"));
-                audioModel.setDuration(Utility.getMediaDuration(stored.getAbsolutePath()));
-                audioModel.setFileName(stored.getAbsolutePath());
-                audioModel.setSize(stored.length() / 1000);
-                audioModel.setTrimmed(Boolean.parseBoolean(param(params, "trimmed")));
-                audioModel.setSoften(Boolean.parseBoolean(param(params, "soften")));
-                audioModel.setAuditionId(param(params, "auditionId"));
-                audioModel.setAuditionType(param(params, "auditionType"));
-                audioModel.setAuditionGuid(param(params, "auditionGuid"));
-                audioModel.setAudio(true);
-                audioModel.setSynced(true);
-                audioModel.save();
-            };
+            audioModel.setLoginFolderComponent("");
+            audioModel.setHd(Boolean.parseBoolean(param(params, "hd")));
+            audioModel.setDate(param(params, "date"));
+            audioModel.setTitle(param(params, "title"));
+            audioModel.setDuration(Utility.getMediaDuration(stored.getAbsolutePath()));
+            audioModel.setFileName(stored.getAbsolutePath());
+            audioModel.setSize(stored.length() / 1000);
+            audioModel.setTrimmed(Boolean.parseBoolean(param(params, "trimmed")));
+            audioModel.setSoften(Boolean.parseBoolean(param(params, "soften")));
+            audioModel.setAuditionId(param(params, "auditionId"));
+            audioModel.setAuditionType(param(params, "auditionType"));
+            audioModel.setAuditionGuid(param(params, "auditionGuid"));
+            audioModel.setAudio(true);
+            audioModel.setSynced(true);
+            audioModel.save();
         } else {
             VideoModel videoModel = new VideoModel();
             videoModel.setVideoId();
             stored = new File(Info.filepath + videoModel.getVideoId() + Info.ext_video);
             move(received, stored);
-            row = () -> {
-                videoModel.setLoginFolderComponent("");
-                videoModel.setHd(Boolean.parseBoolean(param(params, "hd")));
-                videoModel.setDate(param(params, "date"));
-                videoModel.setTitle(param(params, "title"));
-                videoModel.setDuration(Utility.getMediaDuration(stored.getAbsolutePath()));
-                videoModel.setFileName(stored.getAbsolutePath());
-                videoModel.setSize(stored.length() / 1000);
-                videoModel.setTrimmed(Boolean.parseBoolean(param(params, "trimmed")));
-                videoModel.setSoften(Boolean.parseBoolean(param(params, "soften")));
-                videoModel.setAuditionId(param(params, "auditionId"));
-                videoModel.setAuditionType(param(params, "auditionType"));
-                videoModel.setAuditionGuid(param(params, "auditionGuid"));
-                videoModel.setAudio(false);
-                videoModel.setSynced(true);
-                videoModel.setThumbPath(AndroidUtilities.getThumbnailPathForLocalFile(context, AndroidUtilities.getContentUri(context, stored.getAbsolutePath())));
-                videoModel.save();
-            };
+            videoModel.setLoginFolderComponent("");
+            videoModel.setHd(Boolean.parseBoolean(param(params, "hd")));
+            videoModel.setDate(param(params, "date"));
+            videoModel.setTitle(param(params, "title"));
+            videoModel.setDuration(Utility.getMediaDuration(stored.getAbsolutePath()));
+            videoModel.setFileName(stored.getAbsolutePath());
+            videoModel.setSize(stored.length() / 1000);
+            videoModel.setTrimmed(Boolean.parseBoolean(param(params, "trimmed")));
+            videoModel.setSoften(Boolean.parseBoolean(param(params, "soften")));
+            videoModel.setAuditionId(param(params, "auditionId"));
+            videoModel.setAuditionType(param(params, "auditionType"));
+            videoModel.setAuditionGuid(param(params, "auditionGuid"));
+            videoModel.setAudio(false);
+            videoModel.setSynced(true);
+            videoModel.setThumbPath(AndroidUtilities.getThumbnailPathForLocalFile(context, AndroidUtilities.getContentUri(context, stored.getAbsolutePath())));
+            videoModel.save();
         }
-        new Thread(() -> {
-            try {
-                row.run();
-                Intent intent = new Intent("needToReload");
-                intent.putExtra("reloadLocalOnly", true);
-                context.sendBroadcast(intent);
-            } catch (Exception e) {
-                Log.e(TAG, "sync row failed", e);
-            }
-        }).start();
+        Intent intent = new Intent("needToReload");
+        intent.putExtra("reloadLocalOnly", true);
+        context.sendBroadcast(intent);
         return stored.length();
     }
 
