@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import standin.Backend;
@@ -51,6 +53,14 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Info.perm_array);
         prefs = new PreferenceManager(app);
+    }
+
+    /** Lets the AsyncTasks the app has started finish and hand their results to the main thread. */
+    protected static void backgroundDone() {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        waitUntil("the app's background work", () -> done.getCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -102,6 +102,7 @@ public class MediaLibraryTest extends AppTest {
         VideoListActivity videos = launch(VideoListActivity.class);
         RecyclerView demo = videos.findViewById(R.id.rvDemo);
         waitUntil("the videos", () -> demo.getAdapter().getItemCount() > 0);
+        backgroundDone();
         assertEquals(List.of("Demo reel 2025", "Drama scenes"), rows(demo));
         assertEquals(List.of("Harbor Lights - Nurse"), rows(videos.findViewById(R.id.rvSelftapes)));
         RecyclerView personal = videos.findViewById(R.id.rvPersonal);
@@ -114,12 +115,14 @@ public class MediaLibraryTest extends AppTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("the delete", () -> personal.getAdapter().getItemCount() == 0);
+        backgroundDone();
         assertEquals(View.VISIBLE, videos.findViewById(R.id.groupPersonal).getVisibility());
         assertNull(backend.media.find(1001, 504));
 
         AudioListActivity audio = launch(AudioListActivity.class);
         RecyclerView audioDemo = audio.findViewById(R.id.rvDemo);
         waitUntil("the audio", () -> audioDemo.getAdapter().getItemCount() > 0);
+        backgroundDone();
         assertEquals(List.of("Voice demo"), rows(audioDemo));
         assertEquals(List.of("Radio spot read"), rows(audio.findViewById(R.id.rvSelftapes)));
         assertEquals(List.of("Accent practice"), rows(audio.findViewById(R.id.rvPersonal)));
@@ -194,6 +197,7 @@ public class MediaLibraryTest extends AppTest {
         VideoListActivity videos = launch(VideoListActivity.class);
         RecyclerView demo = videos.findViewById(R.id.rvDemo);
         waitUntil("the videos", () -> demo.getAdapter().getItemCount() > 0);
+        backgroundDone();
         row(demo, "Demo reel 2025").findViewById(R.id.tvMediaTitle).performClick();
 
         VideoViewActivity view = launch(nextStarted(VideoViewActivity.class));

@@ -125,6 +125,7 @@ public class MediaPlayerTest extends AppTest {
         AudioListActivity audio = launch(AudioListActivity.class);
         RecyclerView demo = audio.findViewById(R.id.rvDemo);
         waitUntil("the audio", () -> demo.getAdapter().getItemCount() > 0);
+        backgroundDone();
         MediaLibraryTest.row(demo, "Voice demo").findViewById(R.id.tvMediaTitle).performClick();
 
         PlayAudioActivityNew play = launch(nextStarted(PlayAudioActivityNew.class));
