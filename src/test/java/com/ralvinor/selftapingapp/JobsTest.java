@@ -161,14 +161,21 @@ public class JobsTest extends AppTest {
     @Test
     public void aJobsDetailsAreBookmarkedAndUnbookmarkedAndItsSidesOpenAsAPdf() throws IOException {
         String token = signInActor();
-        JobDetailsActivity details = details(home(), "Northern Lights");
+        call("POST", "ActorJobs/api/bookmarks/update?jobId=9003&jobSubTypeId=0&setState=true", token, "");
+        HomeActivity home = home();
+        JobDetailsActivity details = details(home, "Northern Lights");
         assertTrue(texts(details).contains("A mine engineer who comes home after ten years."));
         assertTrue(texts(details).contains("Lead | Female | Ages 28 to 38"));
         View bookmark = details.findViewById(R.id.ivBookmark);
         bookmark.performClick();
         waitUntil("the bookmark kept", () -> call("GET", "actorjobs/api/bookmarks/list", token, null).contains("\"jobId\":9001"));
+        // the board reloads with it, and its bookmark view lists each bookmarked job once
+        JobsListAdapter board = (JobsListAdapter) ((RecyclerView) home.findViewById(R.id.rvJobList)).getAdapter();
+        waitUntil("the board marked", () -> board.getOpenJobArrayList().get(0).isBookmark());
+        home.findViewById(R.id.icBookmark).performClick();
+        assertEquals(List.of("Northern Lights", "The Long Winter"), titles(board.getOpenJobArrayList()));
         bookmark.performClick();
-        waitUntil("the bookmark dropped", () -> call("GET", "actorjobs/api/bookmarks/list", token, null).equals("[]"));
+        waitUntil("the bookmark dropped", () -> !call("GET", "actorjobs/api/bookmarks/list", token, null).contains("\"jobId\":9001"));
 
         row(details, "Nora Lind").findViewById(R.id.tvCount).performClick();
         Intent opened = nextStarted(ViewResumeActivity.class);

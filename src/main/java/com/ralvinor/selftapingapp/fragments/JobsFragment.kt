@@ -281,6 +281,7 @@ class JobsFragment : Fragment(), GetJobsWebservice.GetJobsCallBack,
         openJobArrayList.clear()
         openJobArrayList.addAll(allOptionsResponse.openJobs)
         jobListAdapter.notifyDataSetChanged()
+        jobListAdapter.clearOriginalList()
         jobListAdapter.addToOriginalList()
         // Bookmarks are requested only after the job list is filled, because the merge in
         // onGetBookmarkJobsSuccess marks entries of openJobArrayList by jobId.
