@@ -54,6 +54,11 @@ public class Headshots {
         });
     }
 
+    /** The actor's headshots, as GET pm/Photo answers them. */
+    public JsonArray photos(int clientId) {
+        return photos.computeIfAbsent(clientId, k -> new JsonArray());
+    }
+
     private JsonArray of(Accounts.Account a) {
         return photos.computeIfAbsent(a.clientId, k -> new JsonArray());
     }
