@@ -36,6 +36,7 @@ import com.ralvinor.selftapingapp.activities.ResumesActivity;
 import com.ralvinor.selftapingapp.activities.RoleSideActivity;
 import com.ralvinor.selftapingapp.activities.RoleTypeListActivity;
 import com.ralvinor.selftapingapp.activities.SubmissionVideoActivity;
+import com.ralvinor.selftapingapp.activities.UpgradeActivity;
 import com.ralvinor.selftapingapp.activities.ViewResumeActivity;
 import com.ralvinor.selftapingapp.adpter.JobsListAdapter;
 import com.ralvinor.selftapingapp.fragments.PhotosFragment;
@@ -49,25 +50,14 @@ import com.squareup.picasso.PicassoProvider;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 /** The job board, its filters and search, a job's details and sides, submitting and drafts, my jobs. */
-public class JobsTest extends AppTest {
+public class JobsTest extends JobSteps {
     @Test
     public void theBoardListsTheNewestOpenJobsAPageAtATimeWithTheBookmarksMarked() {
         String token = signInActor();
@@ -190,7 +180,7 @@ public class JobsTest extends AppTest {
     }
 
     @Test
-    public void aFreemiumPlanIsSentToContactSupportForTheScriptTheSidesAndSubmitting() {
+    public void aFreemiumPlanIsSentToContactSupportForTheScriptAndToUpgradeForTheSidesAndSubmitting() {
         // the actor's plan changed to one without these services
         backend.accounts.byClientId(1001).data.getAsJsonObject("servicesPlan").addProperty("isFreemium", true);
         backend.accounts.byClientId(1001).data.getAsJsonObject("servicesPlan").addProperty("submitToJobs", false);
@@ -199,19 +189,19 @@ public class JobsTest extends AppTest {
         details.findViewById(R.id.llScript).performClick();
         nextStarted(ContactSupport.class);
         row(details, "Nora Lind").findViewById(R.id.tvCount).performClick();
-        nextStarted(ContactSupport.class);
+        nextStarted(UpgradeActivity.class);
         row(details, "Nora Lind").findViewById(R.id.btnSubmit).performClick();
-        nextStarted(ContactSupport.class);
+        nextStarted(UpgradeActivity.class);
     }
 
     @Test
-    public void submittingToARoleWithTheChosenAgentHeadshotAndResumesEndsOnMyJobs() throws IOException {
+    public void submittingToARoleWithTheChosenAgentHeadshotAndResumesEndsOnMyJobs() {
         String token = signInActor();
-        upload(token, "pm/Photo/1001", "first.jpg", "image/jpeg", jpeg(), null);
-        upload(token, "pm/Photo/1001", "second.jpg", "image/jpeg", jpeg(), null);
-        String resumes = "pm/Resume/1001/roster/" + selfRosterId(token);
-        upload(token, resumes, "film.pdf", "application/pdf", sides(), "Film resume");
-        upload(token, resumes, "stage.pdf", "application/pdf", sides(), "Stage resume");
+        // headshots and resumes the actor uploaded before (from the web portal)
+        upload("POST", "pm/Photo/1001", "first.jpg", jpeg(80, 100));
+        upload("POST", "pm/Photo/1001", "second.jpg", jpeg(80, 100));
+        upload("POST", "pm/Resume/1001/roster/9001", "film.pdf", pdf("Film resume"), "title", "Film resume");
+        upload("POST", "pm/Resume/1001/roster/9001", "stage.pdf", pdf("Stage resume"), "title", "Stage resume");
         JobDetailsActivity details = details(home(), "Northern Lights");
         row(details, "Nora Lind").findViewById(R.id.btnSubmit).performClick();
         ActivitySubmitJob submit = submitScreen(nextStarted(ActivitySubmitJob.class));
@@ -344,32 +334,18 @@ public class JobsTest extends AppTest {
         submit.findViewById(R.id.tvAgentName).performClick();
         Intent request = nextStarted(RepresentationActivity.class);
         RepresentationActivity agents = launch(request);
-        View self = row(agents, "Alex Rivera");
-        String agent = ((TextView) self.findViewById(R.id.tv_agent_name)).getText().toString().trim();
-        self.findViewById(R.id.rbRepresentation).performClick();
+        row(agents, "Alex Rivera").findViewById(R.id.rbRepresentation).performClick();
+        assertTrue(agents.isFinishing());
         returnResult(submit, request, agents);
-        assertEquals(agent, ((TextView) submit.findViewById(R.id.tvAgentName)).getText().toString().trim());
+        String agent = ((TextView) submit.findViewById(R.id.tvAgentName)).getText().toString().trim();
+        assertEquals("Alex Rivera", agent);
         return agent;
-    }
-
-    private int selfRosterId(String token) {
-        for (JsonElement roster : JsonParser.parseString(call("GET", "pm/MultipleProfiles/1001/all", token, null)).getAsJsonArray()) {
-            if (roster.getAsJsonObject().get("isSelfRepresent").getAsBoolean()) return roster.getAsJsonObject().get("rosterId").getAsInt();
-        }
-        throw new AssertionError("no own representation");
     }
 
     /** The next activity the app starts once the backend has answered. */
     private Intent started(Class<? extends Activity> type) {
         waitUntil(type.getSimpleName() + " started", () -> shadowOf(app).peekNextStartedActivity() != null);
         return nextStarted(type);
-    }
-
-    /** Hands the finished activity's result back to the one that started it, as the platform does. */
-    private static void returnResult(Activity caller, Intent request, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the shown text where a user would: on it or on the nearest view around it that takes taps. */
@@ -417,29 +393,5 @@ public class JobsTest extends AppTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(((JobsItem) list.getAdapter().getItem(i)).fullName);
         return out;
-    }
-
-    /** An upload as the headshot and resume screens send it. */
-    private void upload(String token, String path, String name, String type, byte[] data, String title) throws IOException {
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("formFile", name, RequestBody.create(MediaType.parse(type), data));
-        if (title != null) body.addFormDataPart("title", title);
-        Request request = new Request.Builder().url(backend.baseUrl + path).header("Authorization", "bearer " + token)
-                .post(body.build()).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string(), response.isSuccessful());
-        }
-    }
-
-    private static byte[] jpeg() throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(80, 100, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        return out.toByteArray();
-    }
-
-    private static byte[] sides() throws IOException {
-        try (InputStream in = JobsTest.class.getResourceAsStream("/standin/sides.pdf")) {
-            return in.readAllBytes();
-        }
     }
 }
