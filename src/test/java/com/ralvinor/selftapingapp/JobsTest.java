@@ -54,7 +54,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The job board, its filters and search, a job's details and sides, submitting and drafts, my jobs. */
 public class JobsTest extends JobSteps {
@@ -239,11 +241,15 @@ public class JobsTest extends JobSteps {
                 .getAsJsonArray("submittedJobs").get(0).getAsJsonObject();
         JsonArray photos = JsonParser.parseString(call("GET", "pm/Photo/1001", token, null)).getAsJsonArray();
         assertEquals(photos.get(1).getAsJsonObject().get("photoNumber"), sent.get("headShotId"));
-        JsonArray resumeIds = new JsonArray();
+        // both resumes, in the picker's newest-first order (uploads within one second keep theirs)
+        Set<JsonElement> resumeIds = new HashSet<>();
         for (JsonElement resume : JsonParser.parseString(call("GET", "pm/Resume/1001", token, null)).getAsJsonArray()) {
             resumeIds.add(resume.getAsJsonObject().get("resumeId"));
         }
-        assertEquals(resumeIds, sent.get("resumeIds"));
+        Set<JsonElement> sentIds = new HashSet<>();
+        sent.getAsJsonArray("resumeIds").forEach(sentIds::add);
+        assertEquals(2, sent.getAsJsonArray("resumeIds").size());
+        assertEquals(resumeIds, sentIds);
         assertEquals("Available all month.", sent.get("comments").getAsString());
     }
 
