@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import com.ralvinor.selftapingapp.helper.Info;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
+import com.ralvinor.selftapingapp.webservice.RetroFitClient;
 
 import host.AppTestRunner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import standin.Backend;
 
 /** The host's part for the job tests: the stand-in backend, the granted permissions, helpers. */
@@ -53,6 +57,14 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Info.perm_array);
         prefs = new PreferenceManager(app);
+    }
+
+    /** Lets the requests still under way finish here, before the next test resets the backend. */
+    @After
+    public void settle() {
+        Dispatcher requests = ((OkHttpClient) RetroFitClient.getClient().callFactory()).dispatcher();
+        waitUntil("the app's requests", () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Lets the AsyncTasks the app has started finish and hand their results to the main thread. */

@@ -15,14 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralvinor.selftapingapp.activities.HomeActivity;
-import com.ralvinor.selftapingapp.webservice.RetroFitClient;
 
-import org.junit.After;
 
 import java.util.function.Consumer;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 /** Steps the share and plan tests take as the actor does. */
 public abstract class JobSteps extends ActorFilesTest {
@@ -37,14 +33,6 @@ public abstract class JobSteps extends ActorFilesTest {
         });
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.bottom_nav_profile);
         return home;
-    }
-
-    /** Lets the requests still under way finish here, before the next test resets the backend. */
-    @After
-    public void settle() {
-        Dispatcher requests = ((OkHttpClient) RetroFitClient.getClient().callFactory()).dispatcher();
-        waitUntil("the app's requests", () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** What the profile tab stores, fetched as it does. */
