@@ -454,6 +454,25 @@ public class SelfTapeProjectsTest extends AppTest {
         waitUntil("the take among the uploaded", () -> names(takes).contains("Ready take") && names(takes).size() == 3);
     }
 
+    @Test
+    public void anUploadRefusedForAnEndedSessionIsRetriedOnceSignedInAgain() {
+        VideoModel take = localVideo(VIDEO_GUID, "Ready take", 2);
+        ManageVideoActivity manage = openProject(0, ManageVideoActivity.class);
+        RecyclerView takes = manage.findViewById(R.id.lstMediaList);
+        waitUntil("the take", () -> names(takes).size() == 1);
+        ServiceController<UploadService> service = uploadService();
+        call("POST", "auth/jwt/endsession", prefs.getAccessCode(), null);
+
+        upload(manage, takes);
+        startService(service);
+        waitUntil("the retry dialog", () -> dialogTexts().contains(app.getString(R.string.connection_error)));
+        assertTrue(DBHelper.selectVideoBy("videoId", take.getVideoId()).getMediaId().isEmpty());
+
+        signIn("actor@example.com", "Secret123");
+        clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the upload", () -> !DBHelper.selectVideoBy("videoId", take.getVideoId()).getMediaId().isEmpty());
+    }
+
     // ---- sync ----
 
     @Test

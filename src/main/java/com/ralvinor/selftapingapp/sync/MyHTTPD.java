@@ -81,47 +81,61 @@ public class MyHTTPD extends NanoHTTPD {
             audioModel.setAudioId();
             stored = new File(Info.filepath + audioModel.getAudioId() + Info.ext_audio);
             move(received, stored);
-            audioModel.setLoginFolderComponent("");
-            audioModel.setHd(Boolean.parseBoolean(param(params, "hd")));
-            audioModel.setDate(param(params, "date"));
-            audioModel.setTitle(param(params, "title"));
-            audioModel.setDuration(Utility.getMediaDuration(stored.getAbsolutePath()));
-            audioModel.setFileName(stored.getAbsolutePath());
-            audioModel.setSize(stored.length() / 1000);
-            audioModel.setTrimmed(Boolean.parseBoolean(param(params, "trimmed")));
-            audioModel.setSoften(Boolean.parseBoolean(param(params, "soften")));
-            audioModel.setAuditionId(param(params, "auditionId"));
-            audioModel.setAuditionType(param(params, "auditionType"));
-            audioModel.setAuditionGuid(param(params, "auditionGuid"));
-            audioModel.setAudio(true);
-            audioModel.setSynced(true);
-            audioModel.save();
+            afterAnswer(() -> {
+                audioModel.setLoginFolderComponent("");
+                audioModel.setHd(Boolean.parseBoolean(param(params, "hd")));
+                audioModel.setDate(param(params, "date"));
+                audioModel.setTitle(param(params, "title"));
+                audioModel.setDuration(Utility.getMediaDuration(stored.getAbsolutePath()));
+                audioModel.setFileName(stored.getAbsolutePath());
+                audioModel.setSize(stored.length() / 1000);
+                audioModel.setTrimmed(Boolean.parseBoolean(param(params, "trimmed")));
+                audioModel.setSoften(Boolean.parseBoolean(param(params, "soften")));
+                audioModel.setAuditionId(param(params, "auditionId"));
+                audioModel.setAuditionType(param(params, "auditionType"));
+                audioModel.setAuditionGuid(param(params, "auditionGuid"));
+                audioModel.setAudio(true);
+                audioModel.setSynced(true);
+                audioModel.save();
+            });
         } else {
             VideoModel videoModel = new VideoModel();
             videoModel.setVideoId();
             stored = new File(Info.filepath + videoModel.getVideoId() + Info.ext_video);
             move(received, stored);
-            videoModel.setLoginFolderComponent("");
-            videoModel.setHd(Boolean.parseBoolean(param(params, "hd")));
-            videoModel.setDate(param(params, "date"));
-            videoModel.setTitle(param(params, "title"));
-            videoModel.setDuration(Utility.getMediaDuration(stored.getAbsolutePath()));
-            videoModel.setFileName(stored.getAbsolutePath());
-            videoModel.setSize(stored.length() / 1000);
-            videoModel.setTrimmed(Boolean.parseBoolean(param(params, "trimmed")));
-            videoModel.setSoften(Boolean.parseBoolean(param(params, "soften")));
-            videoModel.setAuditionId(param(params, "auditionId"));
-            videoModel.setAuditionType(param(params, "auditionType"));
-            videoModel.setAuditionGuid(param(params, "auditionGuid"));
-            videoModel.setAudio(false);
-            videoModel.setSynced(true);
-            videoModel.setThumbPath(AndroidUtilities.getThumbnailPathForLocalFile(context, AndroidUtilities.getContentUri(context, stored.getAbsolutePath())));
-            videoModel.save();
+            afterAnswer(() -> {
+                videoModel.setLoginFolderComponent("");
+                videoModel.setHd(Boolean.parseBoolean(param(params, "hd")));
+                videoModel.setDate(param(params, "date"));
+                videoModel.setTitle(param(params, "title"));
+                videoModel.setDuration(Utility.getMediaDuration(stored.getAbsolutePath()));
+                videoModel.setFileName(stored.getAbsolutePath());
+                videoModel.setSize(stored.length() / 1000);
+                videoModel.setTrimmed(Boolean.parseBoolean(param(params, "trimmed")));
+                videoModel.setSoften(Boolean.parseBoolean(param(params, "soften")));
+                videoModel.setAuditionId(param(params, "auditionId"));
+                videoModel.setAuditionType(param(params, "auditionType"));
+                videoModel.setAuditionGuid(param(params, "auditionGuid"));
+                videoModel.setAudio(false);
+                videoModel.setSynced(true);
+                videoModel.setThumbPath(AndroidUtilities.getThumbnailPathForLocalFile(context, AndroidUtilities.getContentUri(context, stored.getAbsolutePath())));
+                videoModel.save();
+            });
         }
-        Intent intent = new Intent("needToReload");
-        intent.putExtra("reloadLocalOnly", true);
-        context.sendBroadcast(intent);
         return stored.length();
+    }
+
+    /**
+     * Writes the received file's row and asks the lists to reload, after the answer: reading the
+     * clip's length and thumbnail can take longer than the sender's 1 s wait.
+     */
+    private void afterAnswer(Runnable saveRow) {
+        new Thread(() -> {
+            saveRow.run();
+            Intent intent = new Intent("needToReload");
+            intent.putExtra("reloadLocalOnly", true);
+            context.sendBroadcast(intent);
+        }).start();
     }
 
     private static String param(Map<String, List<String>> params, String name) {
