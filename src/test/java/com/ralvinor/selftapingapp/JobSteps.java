@@ -35,6 +35,15 @@ public abstract class JobSteps extends ActorFilesTest {
         return home;
     }
 
+    /** Headshots and resumes the actor uploaded before (from the web portal): one of each per title. */
+    protected void headshotsAndResumes(String... resumeTitles) {
+        for (String title : resumeTitles) {
+            upload("POST", "pm/Photo/1001", title + ".jpg", jpeg(80, 100));
+            upload("POST", "pm/Resume/1001/roster/9001", title + ".pdf", pdf(title),
+                    "title", title, "visibility", "true", "clientId", "1001", "rosterId", "9001");
+        }
+    }
+
     /** What the profile tab stores, fetched as it does. */
     protected void storeProfile() {
         prefs.setStringPreference("ActorProfile", call("GET", "pm/ActorProfile/1001", prefs.getAccessCode(), null));

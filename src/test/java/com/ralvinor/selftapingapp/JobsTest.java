@@ -199,11 +199,7 @@ public class JobsTest extends JobSteps {
     @Test
     public void submittingToARoleWithTheChosenAgentHeadshotAndResumesEndsOnMyJobs() {
         String token = signInActor();
-        // headshots and resumes the actor uploaded before (from the web portal)
-        upload("POST", "pm/Photo/1001", "first.jpg", jpeg(80, 100));
-        upload("POST", "pm/Photo/1001", "second.jpg", jpeg(80, 100));
-        upload("POST", "pm/Resume/1001/roster/9001", "film.pdf", pdf("Film resume"), "title", "Film resume");
-        upload("POST", "pm/Resume/1001/roster/9001", "stage.pdf", pdf("Stage resume"), "title", "Stage resume");
+        headshotsAndResumes("Film resume", "Stage resume");
         JobDetailsActivity details = details(home(), "Northern Lights");
         row(details, "Nora Lind").findViewById(R.id.btnSubmit).performClick();
         ActivitySubmitJob submit = submitScreen(nextStarted(ActivitySubmitJob.class));

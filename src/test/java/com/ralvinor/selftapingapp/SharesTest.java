@@ -109,7 +109,7 @@ public class SharesTest extends JobSteps {
     public void aNewShareIsSentListedAndShowsWhatWasSent() {
         signIn("actor@example.com", "Secret123");
         storeProfile();
-        headshotsAndResumes();
+        headshotsAndResumes("Theatre resume", "Film and TV resume");
         ShareActivity shares = launch(ShareActivity.class);
         waitUntil("the sent shares", () -> rows(shares, R.id.share_rv) == 2);
         Toolbar toolbar = shares.findViewById(R.id.toolbar);
@@ -188,7 +188,7 @@ public class SharesTest extends JobSteps {
     public void aShareFromASelfTapeProjectLandsInItsSharedTab() {
         signIn("actor@example.com", "Secret123");
         storeProfile();
-        headshotsAndResumes();
+        headshotsAndResumes("Theatre resume", "Film and TV resume");
         ProjectListingResponse.Projects project = new Gson().fromJson("{\"auditionGuid\":\"5f0c2a1e-0000-4000-8000-000000000001\",\"auditionId\":\"77\","
                 + "\"auditionType\":\"1\",\"title\":\"Harbour Lights\",\"roleName\":\"Dana\",\"agentIds\":\"812\","
                 + "\"agentNames\":\"Jordan Blake\",\"attachments\":[]}", ProjectListingResponse.Projects.class);
@@ -220,14 +220,5 @@ public class SharesTest extends JobSteps {
         assertEquals("Dana - take 2", shared.get(0).getAsJsonObject().get("subject").getAsString());
         assertEquals(2, shared.size());
         assertFalse(call("GET", "pm/Share/1001/all/other-guid", prefs.getAccessCode(), null).contains("Dana"));
-    }
-
-    /** Two headshots and two resumes the actor uploaded before (from the web portal). */
-    private void headshotsAndResumes() {
-        for (String title : new String[]{"Theatre resume", "Film and TV resume"}) {
-            upload("POST", "pm/Photo/1001", title + ".jpg", jpeg(80, 100));
-            upload("POST", "pm/Resume/1001/roster/9001", title + ".pdf", pdf(title),
-                    "title", title, "visibility", "true", "clientId", "1001", "rosterId", "9001");
-        }
     }
 }
