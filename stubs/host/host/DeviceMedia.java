@@ -1,5 +1,5 @@
 // The host (stand-in for a device): what a device's media framework knows of a clip (its length, its picture
-// size, a frame) and the sound its microphone records, done with Debian's ffprobe and ffmpeg for the media
+// size, a frame) and what its microphone and camera record, done with Debian's ffprobe and ffmpeg for the media
 // shadows beside this class.
 package host;
 
@@ -9,6 +9,8 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 final class DeviceMedia {
@@ -67,11 +69,21 @@ final class DeviceMedia {
         }
     }
 
-    /** What the microphone heard for the given time (a steady tone), as MPEG-4 AAC into the file. */
-    static void recordSound(String file, long durationMs, int sampleRate, int channels, int bitRate) {
-        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:sample_rate=" + sampleRate,
-                "-t", String.valueOf(durationMs / 1000.0), "-ac", String.valueOf(channels), "-c:a", "aac",
-                "-b:a", String.valueOf(bitRate), "-f", "mp4", file);
+    /**
+     * What the microphone heard for the given time (a steady tone), as MPEG-4 AAC into the file; with a picture
+     * size, also what the camera saw (a test pattern) at that size and frame rate.
+     */
+    static void record(String file, long durationMs, int sampleRate, int channels, int bitRate,
+                       int width, int height, int frameRate) {
+        List<String> command = new ArrayList<>(List.of("ffmpeg", "-y", "-v", "error",
+                "-f", "lavfi", "-i", "sine=frequency=440:sample_rate=" + sampleRate));
+        if (width > 0) {
+            command.addAll(List.of("-f", "lavfi", "-i", "testsrc=size=" + width + "x" + height + ":rate=" + frameRate,
+                    "-c:v", "mpeg4"));
+        }
+        command.addAll(List.of("-t", String.valueOf(durationMs / 1000.0), "-ac", String.valueOf(channels),
+                "-c:a", "aac", "-b:a", String.valueOf(bitRate), "-f", "mp4", file));
+        run(command.toArray(new String[0]));
     }
 
     /** Runs a program; its output, or null when it fails. */

@@ -13,16 +13,32 @@ import android.widget.VideoView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.IOException;
 
 @Implements(VideoView.class)
-public class ShadowDeviceVideoView extends ShadowVideoView {
+public class ShadowDeviceVideoView extends ShadowDeviceSurfaceView {
     private final Handler main = new Handler(Looper.getMainLooper());
     private MediaPlayer player;
     private boolean prepared;
     private boolean startWhenPrepared;
+
+    // Robolectric looks for a VideoView method's shadow in this class and its superclasses up to the
+    // SurfaceView shadow, so the listeners that Robolectric's VideoView shadow keeps are set here.
+    @Implementation
+    protected void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
+        super.setOnPreparedListener(listener);
+    }
+
+    @Implementation
+    protected void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
+        super.setOnErrorListener(listener);
+    }
+
+    @Implementation
+    protected void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
+        super.setOnCompletionListener(listener);
+    }
 
     @Implementation
     protected void setVideoPath(String path) {
@@ -88,7 +104,8 @@ public class ShadowDeviceVideoView extends ShadowVideoView {
             if (getOnPreparedListener() != null) getOnPreparedListener().onPrepared(mp);
             if (startWhenPrepared) {
                 startWhenPrepared = false;
-                mp.start();
+                // as a device's VideoView does: through the view's own start(), which a subclass may extend
+                ((VideoView) realView).start();
             }
         });
         mp.setOnCompletionListener(p -> {

@@ -45,10 +45,8 @@ import com.ralvinor.selftapingapp.model.JobsItem;
 import com.ralvinor.selftapingapp.model.JobsModel;
 import com.ralvinor.selftapingapp.model.VideoModel;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.IOException;
@@ -264,8 +262,7 @@ public class JobsTest extends JobSteps {
         waitUntil("the role's sides", () -> texts(side).contains("Commands the cutter; calm under pressure."));
         assertTrue(texts(side).contains("Lead | Non-binary | Ages 30 to 45"));
 
-        // a self-tape recorded for the audition; the list draws it with Picasso, whose provider a device installs from the manifest
-        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        // a self-tape recorded for the audition
         String guid = JsonParser.parseString(call("GET", "actorjobs/api/jobs/drafts", token, null)).getAsJsonObject()
                 .getAsJsonArray("submittedJobs").get(0).getAsJsonObject().get("auditionGuid").getAsString();
         File tape = new File(Info.filepath, "reyestake1" + Info.ext_video);

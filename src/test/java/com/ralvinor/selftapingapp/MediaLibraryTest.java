@@ -229,7 +229,9 @@ public class MediaLibraryTest extends AppTest {
         waitUntil("the video to play", player::isPlaying);
         assertEquals(3000, player.getDuration(), 100);
         assertTrue(texts(view).contains("Director's notes"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("the time shown moves", texts(view).stream().anyMatch(t -> t.matches("0:0[12] / 0:03")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse("played to its end", player.isPlaying());
     }
 }

@@ -28,6 +28,8 @@ import com.ralvinor.selftapingapp.activities.UploadResumeActivity;
 import com.ralvinor.selftapingapp.activities.ViewResumeActivity;
 import com.ralvinor.selftapingapp.helper.Info;
 
+import host.DeviceProviders;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +42,6 @@ public class ResumesTest extends ActorFilesTest {
     @Test
     public void aPdfFromStorageIsUploadedForTheChosenRepresentation() {
         signInToProfile("actor@example.com");
-        StorageDocuments.install();
         byte[] cv = pdf("Alex Rivera - Stage credits");
         File file = userFile("Download/stage_cv.pdf", cv);
         ResumesActivity resumes = launch(ResumesActivity.class);
@@ -52,7 +53,7 @@ public class ResumesTest extends ActorFilesTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, browse.getAction());
         assertEquals("application/pdf", browse.getType());
         // The system's document picker answers with the chosen file.
-        shadowOf(resumes).receiveResult(browse, Activity.RESULT_OK, new Intent().setData(StorageDocuments.uriOf(file)));
+        shadowOf(resumes).receiveResult(browse, Activity.RESULT_OK, new Intent().setData(DeviceProviders.StorageDocuments.uriOf(file)));
         waitUntil("the file copy", () -> shadowOf(app).peekNextStartedActivityForResult() != null);
         Intent uploadIntent = nextForResult(UploadResumeActivity.class);
         UploadResumeActivity upload = launch(uploadIntent);

@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,7 +37,9 @@ import com.ralvinor.selftapingapp.activities.CaptionActivity;
 import com.ralvinor.selftapingapp.activities.CombineMediaActivity;
 import com.ralvinor.selftapingapp.activities.ManageAudioActivity;
 import com.ralvinor.selftapingapp.activities.ManageVideoActivity;
+import com.ralvinor.selftapingapp.activities.PlayVideoActivity;
 import com.ralvinor.selftapingapp.activities.ProjectDetailActivitity;
+import com.ralvinor.selftapingapp.activities.RecordVideoActivity;
 import com.ralvinor.selftapingapp.activities.TapingRequestActivity;
 import com.ralvinor.selftapingapp.activities.TitleCardActivity;
 import com.ralvinor.selftapingapp.activities.UpgradeActivity;
@@ -60,7 +61,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNsdManager;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -92,11 +92,7 @@ public class SelfTapeProjectsTest extends AppTest {
         profile.add("servicesPlan", backend.accounts.byClientId(1001).data.get("servicesPlan"));
         prefs.setStringPreference("ActorProfile", profile.toString());
         prefs.setStringPreference("ActorProfileAll", "[]");
-        // The device: Picasso's provider, which its library's manifest adds (Robolectric installs
-        // none), its media folder, free space on the data partition.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         new File(Info.filepath).mkdirs();
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
     }
 
     @After
@@ -206,6 +202,7 @@ public class SelfTapeProjectsTest extends AppTest {
     public void anUploadedTakeSwipedAwayIsDeletedOnTheServer() {
         ManageVideoActivity manage = openProject(0, ManageVideoActivity.class);
         RecyclerView takes = manage.findViewById(R.id.lstMediaList);
+        waitUntil("the list", () -> manage.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
         manage.findViewById(R.id.txtSubmitted).performClick();
         waitUntil("the uploaded takes", () -> names(takes).size() == 2);
 
@@ -251,6 +248,28 @@ public class SelfTapeProjectsTest extends AppTest {
         AudioModel saved = DBHelper.getAllLocalAudiosWhere("auditionGuid", AUDIO_GUID).get(0);
         assertEquals("00:00:03", saved.getDuration());
         assertTrue(new File(saved.getFileName()).exists());
+    }
+
+    @Test
+    public void aVideoTakeIsRecordedWithTheCamera() {
+        ManageVideoActivity manage = openProject(0, ManageVideoActivity.class);
+        RecyclerView takes = manage.findViewById(R.id.lstMediaList);
+        waitUntil("the list", () -> manage.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        manage.findViewById(R.id.btnAddMedia).performClick();
+        AddMediaActivityOld add = launch(nextStarted(AddMediaActivityOld.class));
+        waitUntil("the quota", () -> text(add, R.id.txtAvailableVideoSpace).startsWith("1.99 GB"));
+        add.findViewById(R.id.btnRecord).performClick();
+        RecordVideoActivity record = launch(nextStarted(RecordVideoActivity.class));
+        record.findViewById(R.id.imgRecord).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        record.findViewById(R.id.imgRecord).performClick();
+
+        PlayVideoActivity review = launch(nextStarted(PlayVideoActivity.class));
+        waitUntil("the take to play", () -> text(review, R.id.time_total).equals("00:03"));
+        review.findViewById(R.id.btnUseVideo).performClick();
+        waitUntil("the take in the list", () -> names(takes).equals(List.of("Harbour Lights - Nurse Ellis 3")));
+        assertEquals(List.of("00:03"), column(takes, R.id.txtMediaLength));
+        assertEquals(3000, durationMs(DBHelper.getAllLocalVideosWhere("auditionGuid", VIDEO_GUID).get(0).getFileName()), 200);
     }
 
     // ---- edit ----
@@ -376,9 +395,6 @@ public class SelfTapeProjectsTest extends AppTest {
 
     @Test
     public void twoAudioTakesAreCombinedIntoOne() {
-        // A device where this app keeps its media in shared storage lets it register files by
-        // path; Robolectric's fake MediaStore refuses every _data.
-        Robolectric.setupContentProvider(LegacyMediaStore.class, MediaStore.AUTHORITY);
         localAudio(AUDIO_GUID, "Read 1", 2);
         localAudio(AUDIO_GUID, "Read 2", 2);
         ManageAudioActivity manage = openProject(1, ManageAudioActivity.class);
@@ -757,41 +773,6 @@ public class SelfTapeProjectsTest extends AppTest {
                     "-of", "default=noprint_wrappers=1:nokey=1", path).start();
             return Math.round(Double.parseDouble(new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim()) * 1000);
         } catch (IOException | NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /** The MediaStore of a device that lets a legacy-storage app add rows by file path. */
-    public static class LegacyMediaStore extends android.content.ContentProvider {
-        private long rows;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, android.content.ContentValues values) {
-            return android.content.ContentUris.withAppendedId(uri, ++rows);
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
             return 0;
         }
     }
