@@ -245,8 +245,12 @@ public class AuditionsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
 
+        // the actor's settings now in metres, as the height unit screen stores them
+        prefs.setStringPreference("HeightType1", "m");
+        prefs.setStringPreference("HeightType2", "cm");
         InfoSheetActivity again = launch(opened);
         waitUntil("the saved sheet", () -> "Large".equals(text(again, R.id.tvDress)));
+        assertEquals("1 m 73 cm", text(again, R.id.tvHeight));
         assertEquals("xLarge", text(again, R.id.tvShirt));
         assertEquals("Red", text(again, R.id.tvHairColor));
         assertEquals("Partially Available", text(again, R.id.tvAvaialble));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
@@ -49,6 +50,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -116,11 +118,25 @@ public class JobsTest extends JobSteps {
 
         filters.findViewById(R.id.tvCommercial).performClick();
         waitUntil("the commercials counted", () -> apply.getText().toString().equals("See 4 jobs"));
+        filters.findViewById(R.id.tvLocation).performClick();
+        Intent torontoRequest = nextStarted(CountryListActivity.class);
+        CountryListActivity toronto = launch(torontoRequest);
+        tap(toronto, "Canada");
+        tap(toronto, "Ontario");
+        tap(toronto, "Toronto");
+        returnResult(filters, torontoRequest, toronto);
+        waitUntil("the commercials in Toronto counted", () -> apply.getText().toString().equals("See 1 jobs"));
         apply.performClick();
         returnResult(home, request, filters);
-        assertEquals(List.of("Fresh Start Yogurt", "Coastline Bank", "Velo Bikes", "Sunny Side Juice"),
-                titles(((JobsListAdapter) board.getAdapter()).getOpenJobArrayList()));
+        JobsListAdapter listed = (JobsListAdapter) board.getAdapter();
+        assertEquals(List.of("Fresh Start Yogurt"), titles(listed.getOpenJobArrayList()));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ivFilterPoint).getVisibility());
+
+        // a pull to refresh reloads the board with the same filters
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(board.getParent(), "mListener");
+        pull.onRefresh();
+        waitUntil("the board reloaded", () -> !listed.getOpenJobArrayList().isEmpty());
+        assertEquals(List.of("Fresh Start Yogurt"), titles(listed.getOpenJobArrayList()));
     }
 
     @Test

@@ -26,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -209,10 +210,15 @@ public class ProfileJobsTest extends AppTest {
         EditUnionActivity edit = launch(started);
         waitUntil("the union list", () -> texts(edit).contains("UBCP"));
         tap(row(withText(edit, "UBCP")).findViewById(R.id.cbSkill));
+        // a toolbar search hides ACTRA and UBCP, which stay held
+        ((SearchView) ((Toolbar) edit.findViewById(R.id.toolbar)).getMenu().findItem(R.id.item_search).getActionView())
+                .setQuery("equ", false);
+        waitUntil("the search", () -> !texts(edit).contains("UBCP"));
+        tap(row(withText(edit, "Equity")).findViewById(R.id.cbSkill));
         tap(edit.findViewById(R.id.tvCaption));
         confirm(app.getString(R.string.profile_updated_msg));
         result(unions, started, edit);
-        assertEquals("[1,3]", profile().get("unionIds").toString());
+        assertEquals("[1,3,5]", profile().get("unionIds").toString());
         loadData("UBCP listed", () -> texts(unions).contains("UBCP"));
 
         tap(row(withText(unions, "UBCP")));
@@ -220,7 +226,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("UBCP", text(detail, R.id.tvDetail));
         tap(detail.findViewById(R.id.button));
         confirm(app.getString(R.string.profile_updated_msg));
-        assertEquals("[1]", profile().get("unionIds").toString());
+        assertEquals("[1,5]", profile().get("unionIds").toString());
         loadData("UBCP gone", () -> !texts(unions).contains("UBCP"));
         assertTrue(texts(unions).contains("ACTRA"));
     }

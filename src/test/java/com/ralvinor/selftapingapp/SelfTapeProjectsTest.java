@@ -21,10 +21,12 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,8 +38,10 @@ import com.ralvinor.selftapingapp.activities.AddMediaActivityOld;
 import com.ralvinor.selftapingapp.activities.AddNewProjectActivity;
 import com.ralvinor.selftapingapp.activities.CaptionActivity;
 import com.ralvinor.selftapingapp.activities.CombineMediaActivity;
+import com.ralvinor.selftapingapp.activities.HomeActivity;
 import com.ralvinor.selftapingapp.activities.ManageAudioActivity;
 import com.ralvinor.selftapingapp.activities.ManageVideoActivity;
+import com.ralvinor.selftapingapp.activities.OptionsActivity;
 import com.ralvinor.selftapingapp.activities.ProjectDetailActivitity;
 import com.ralvinor.selftapingapp.activities.TapingRequestActivity;
 import com.ralvinor.selftapingapp.activities.TitleCardActivity;
@@ -478,7 +482,12 @@ public class SelfTapeProjectsTest extends AppTest {
     @Test
     public void aTakeIsSyncedToAnotherDeviceOnTheNetwork() throws Exception {
         VideoModel take = localVideo(VIDEO_GUID, "Sync me", 2);
-        Utility.setAllowSyncToPref(app, true);
+        // Settings, from Home's toolbar: sync allowed
+        Toolbar bar = launch(HomeActivity.class).findViewById(R.id.myToolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        }
+        launch(nextStarted(OptionsActivity.class)).findViewById(R.id.switchAllowSync).performClick();
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
@@ -489,7 +498,9 @@ public class SelfTapeProjectsTest extends AppTest {
             ManageVideoActivity manage = openProject(0, ManageVideoActivity.class);
             RecyclerView takes = manage.findViewById(R.id.lstMediaList);
             waitUntil("the take", () -> names(takes).size() == 1);
-            actionsFor(manage, takes, 0).findViewById(R.id.lltSync).performClick();
+            View syncRow = actionsFor(manage, takes, 0).findViewById(R.id.lltSync);
+            assertTrue(syncRow.isShown());
+            syncRow.performClick();
             Intent toSync = shadowOf(manage).getNextStartedActivityForResult().intent;
             SyncFileActivity sync = launch(toSync);
 

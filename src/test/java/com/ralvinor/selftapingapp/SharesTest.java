@@ -149,6 +149,7 @@ public class SharesTest extends JobSteps {
         share.findViewById(R.id.txt_advance).performClick();
         follow(share, AdvancedActivity.class, p -> {
             ((Switch) p.findViewById(R.id.switch_download)).setChecked(true);
+            ((Switch) p.findViewById(R.id.switch_html)).setChecked(true);
             navigate(p.findViewById(R.id.myToolbar));
         });
         for (int id : new int[]{R.id.txt_resume_count, R.id.txt_photos_count}) {
@@ -180,6 +181,7 @@ public class SharesTest extends JobSteps {
         assertEquals(502, stored.getAsJsonArray("videos").get(0).getAsJsonObject().get("mediaId").getAsInt());
         assertEquals(2, stored.getAsJsonArray("photos").get(0).getAsJsonObject().get("photoNumber").getAsInt());
         assertTrue(stored.get("allowDownload").getAsBoolean());
+        assertTrue(stored.get("isHtmlEmail").getAsBoolean());
         // The advanced screen's default expiry: a month ahead.
         assertEquals(LocalDate.now().plusMonths(1).atStartOfDay() + ":00.000", stored.get("expiryDate").getAsString());
     }

@@ -165,8 +165,7 @@ public class EditUnionActivity extends AppCompatActivity implements UnionAdapter
     }
 
     void saveData() {
-        // Only the adapter's current list is sent, and the loop still skips rows not flagged
-        // selected.
+        // The adapter's selected unions are sent, those hidden by a search too.
         unionModelList = unionAdapter.getSelectedUnionList();
         if (Utility.isNetworkAvailable(EditUnionActivity.this)) {
             // A new dialog is made on each save, and each response callback dismisses it.

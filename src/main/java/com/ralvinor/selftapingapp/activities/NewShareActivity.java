@@ -146,7 +146,7 @@ public class NewShareActivity extends AppCompatActivity implements ActorResumesW
     private SendShareWebService sendShareWebService;
     private boolean allowDonwLoad;
     /**
-     * Sent as emailType; no shown code sets it to any value other than 0.
+     * Sent as emailType: 1 for an HTML e-mail (the advanced screen's choice), 0 for plain text.
      */
     private int emailType = 0;
     List<MediaManageModel> mediaManageModel;
@@ -715,6 +715,7 @@ public class NewShareActivity extends AppCompatActivity implements ActorResumesW
             expdates = data.getStringExtra("expdates");
             isdownload = data.getBooleanExtra("isdownload", false);
             ishtml = data.getBooleanExtra("ishtml", false);
+            emailType = ishtml ? 1 : 0;
         }
     }
 

@@ -30,7 +30,7 @@ import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Settings screen. It mirrors four boolean preferences onto switches, links to the profile, unit,
+ * Settings screen. It mirrors five boolean preferences onto switches, links to the profile, unit,
  * subscription and legal screens, and handles logout. It also receives the LogoutWebservice
  * callbacks, which end either at the login screen or in a Snackbar.
  */
@@ -64,6 +64,8 @@ public class OptionsActivity extends AppCompatActivity implements LogoutWebservi
     SwitchCompat switchPassword;
     @BindView(R.id.switch_hd_video)
     SwitchCompat switchHdVideo;
+    @BindView(R.id.switchAllowSync)
+    SwitchCompat switchAllowSync;
     @BindView(R.id.switch_volume_boost)
     SwitchCompat switchVolumeBoost;
     @BindView(R.id.switch_original_videos)
@@ -98,6 +100,10 @@ public class OptionsActivity extends AppCompatActivity implements LogoutWebservi
             switchHdVideo.setChecked(true);
         }
 
+        if (Utility.getAllowSyncFromPref(this)) {
+            switchAllowSync.setChecked(true);
+        }
+
         if (mPreferenceManager.getBooleanPreference("swichVB")) {
             switchVolumeBoost.setChecked(true);
         }
@@ -120,6 +126,13 @@ public class OptionsActivity extends AppCompatActivity implements LogoutWebservi
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Utility.setHDVideoToPref(OptionsActivity.this, isChecked);
+            }
+        });
+
+        switchAllowSync.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                Utility.setAllowSyncToPref(OptionsActivity.this, isChecked);
             }
         });
 

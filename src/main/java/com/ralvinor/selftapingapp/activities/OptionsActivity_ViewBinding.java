@@ -118,6 +118,7 @@ public class OptionsActivity_ViewBinding implements Unbinder {
         target.tvWeightUnit = Utils.findRequiredViewAsType(source, R.id.tvWeightUnit, "field 'tvWeightUnit'", TextView.class);
         target.switchPassword = Utils.findRequiredViewAsType(source, R.id.switch_password, "field 'switchPassword'", SwitchCompat.class);
         target.switchHdVideo = Utils.findRequiredViewAsType(source, R.id.switch_hd_video, "field 'switchHdVideo'", SwitchCompat.class);
+        target.switchAllowSync = Utils.findRequiredViewAsType(source, R.id.switchAllowSync, "field 'switchAllowSync'", SwitchCompat.class);
         target.switchVolumeBoost = Utils.findRequiredViewAsType(source, R.id.switch_volume_boost, "field 'switchVolumeBoost'", SwitchCompat.class);
         target.switchOriginalVideos = Utils.findRequiredViewAsType(source, R.id.switch_original_videos, "field 'switchOriginalVideos'", SwitchCompat.class);
         // This view is bound for its click only, which is why the description mentions no field.
@@ -155,6 +156,7 @@ public class OptionsActivity_ViewBinding implements Unbinder {
         target.tvWeightUnit = null;
         target.switchPassword = null;
         target.switchHdVideo = null;
+        target.switchAllowSync = null;
         target.switchVolumeBoost = null;
         target.switchOriginalVideos = null;
 

@@ -116,16 +116,15 @@ public class UnionAdapter extends RecyclerView.Adapter<UnionAdapter.ViewHolder> 
     }
 
     /**
-     * Only rows visible under the current filter are returned. Selected unions hidden by a query
-     * are left out.
+     * Every selected union of the full list, including those hidden by the current query.
      */
     public List<UnionModel> getSelectedUnionList() {
 
         List<UnionModel> list = new ArrayList<>();
 
-        for (int i = 0; i < unionModelsListFiltered.size(); i++) {
-            if (unionModelsListFiltered.get(i).isSelected()) {
-                list.add(unionModelsListFiltered.get(i));
+        for (int i = 0; i < unionModelsList.size(); i++) {
+            if (unionModelsList.get(i).isSelected()) {
+                list.add(unionModelsList.get(i));
             }
         }
 

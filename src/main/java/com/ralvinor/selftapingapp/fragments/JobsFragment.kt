@@ -158,17 +158,17 @@ class JobsFragment : Fragment(), GetJobsWebservice.GetJobsCallBack,
                     1 -> getJobsWebservice!!.getAllJobs("en",
                         (strJobSubTypeIds ?: jobSubTypes) as MutableList<Int>?,
                         roleTypeIds, strSortBy, strUnion, strGender,
-                        strUnpaidJobs, strUnverifiedJobs, startAge, endAge, null)
+                        strUnpaidJobs, strUnverifiedJobs, startAge, endAge, cityIds)
 
                     2 -> getJobsWebservice!!.getAllJobs("es-ES",
                         (strJobSubTypeIds ?: jobSubTypes) as MutableList<Int>?,
                         roleTypeIds, strSortBy, strUnion, strGender,
-                        strUnpaidJobs, strUnverifiedJobs, startAge, endAge, null)
+                        strUnpaidJobs, strUnverifiedJobs, startAge, endAge, cityIds)
 
                     else -> getJobsWebservice!!.getAllJobs("fr-CA",
                         (strJobSubTypeIds ?: jobSubTypes) as MutableList<Int>?,
                         roleTypeIds, strSortBy, strUnion, strGender,
-                        strUnpaidJobs, strUnverifiedJobs, startAge, endAge, null)
+                        strUnpaidJobs, strUnverifiedJobs, startAge, endAge, cityIds)
                 }
             } else {
                 if (swipeContainer != null && swipeContainer.isRefreshing) {

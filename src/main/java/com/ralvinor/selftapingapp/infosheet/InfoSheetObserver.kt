@@ -36,14 +36,11 @@ class InfoSheetObserver(
                     .heightinches!!
                     .toInt()).toFloat()
 
-            // Rounds feet × 0.3048 and inches × 2.54 separately, joins them with "." and splits
-            // again into two parts. For example, 5 ft 10 in gives round(1.524) = 2 and round(25.4)
-            // = 25, so "2.25" splits into ["2", "25"].
-            val txtHeight1 =
-                (Math.round(infosheetResponse.auditionInfoSheet!!.heightfeet!! * 0.3048).toInt()
-                    .toString() + "." + Math.round(infosheetResponse.auditionInfoSheet!!.heightinches!! * 2.54).toInt()).split(
-                    "."
-                ) as ArrayList<String>
+            // The whole height in centimetres, split into metres and centimetres. For example,
+            // 5 ft 8 in is 68 in, round(172.72) = 173 cm, so ["1", "73"].
+            val cm = Math.round((infosheetResponse.auditionInfoSheet!!.heightfeet!! * 12
+                    + infosheetResponse.auditionInfoSheet!!.heightinches!!) * 2.54).toInt()
+            val txtHeight1 = arrayListOf((cm / 100).toString(), (cm % 100).toString())
             // Shows the first part, the HeightType1 unit, the second part cut to activity.getCount
             // characters, then the HeightType2 unit.
             activity.findViewById<TextView>(R.id.tvHeight)
