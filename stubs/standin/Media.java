@@ -1,6 +1,7 @@
 // Stand-in backend (the app's servers can't be had): the actor's media library (videos and audio) and its privacy.
 // Items are seeded from media.json (their clips rendered once with Debian's ffmpeg) and added by finished tus
-// uploads (Tus); the media server's part of reading a clip's kind and length is done with ffprobe.
+// uploads (Tus); the media server's part of reading a clip's kind and length is done with ffprobe, and its
+// thumbnail of a video (the polaroid) is a frame of the clip taken with ffmpeg.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -9,8 +10,11 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -20,6 +24,8 @@ import java.util.concurrent.TimeUnit;
 
 public class Media {
     private static final Map<String, byte[]> RENDERED = new HashMap<>();
+    /** The thumbnails taken, by the SHA-256 of their clip. */
+    private static final Map<String, byte[]> FRAMES = new HashMap<>();
 
     private final Backend backend;
     /** The items of each actor, by client id, newest first. */
@@ -32,15 +38,9 @@ public class Media {
         for (Map.Entry<String, JsonElement> actor : seed.entrySet()) {
             List<JsonObject> list = of(Integer.parseInt(actor.getKey()));
             for (JsonElement e : actor.getValue().getAsJsonArray()) {
-                JsonObject o = e.getAsJsonObject().deepCopy();
-                boolean audio = o.get("isAudio").getAsBoolean();
-                double seconds = o.remove("seconds").getAsDouble();
-                byte[] clip = render(audio, seconds);
-                o.add("sources", sources(backend.files.store("media" + o.get("mediaId").getAsInt() + (audio ? ".m4a" : ".mp4"),
-                        audio ? "audio/mp4" : "video/mp4", clip)));
-                setLength(o, seconds);
+                JsonObject o = seeded(e.getAsJsonObject().deepCopy());
                 nextId = Math.max(nextId, o.get("mediaId").getAsInt() + 1);
-                list.add(complete(o));
+                list.add(o);
             }
         }
     }
@@ -78,6 +78,18 @@ public class Media {
         });
     }
 
+    /**
+     * A seeded item as the media server holds it: a clip of its "seconds" stored and served, with a video's
+     * thumbnail, and its length and flags filled.
+     */
+    public JsonObject seeded(JsonObject o) {
+        boolean audio = o.get("isAudio").getAsBoolean();
+        double seconds = o.remove("seconds").getAsDouble();
+        store(o, "media" + o.get("mediaId").getAsInt() + (audio ? ".m4a" : ".mp4"), audio, render(audio, seconds));
+        setLength(o, seconds);
+        return complete(o);
+    }
+
     /** Every media item of the actor, newest first. */
     public List<JsonObject> list(int clientId) {
         return new ArrayList<>(of(clientId));
@@ -111,6 +123,7 @@ public class Media {
         if (o == null) return false;
         of(clientId).remove(o);
         for (JsonElement s : o.getAsJsonArray("sources")) backend.files.delete(Accounts.str(s.getAsJsonObject(), "url"));
+        backend.files.delete(Accounts.str(o, "polaroid"));
         return true;
     }
 
@@ -142,8 +155,7 @@ public class Media {
             o.addProperty("isPrivateDemoOnly", isPrivate);
         }
         o.addProperty("createdOn", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ROOT).format(new Date()));
-        String name = fileName.isEmpty() ? "media" + o.get("mediaId").getAsInt() : fileName;
-        o.add("sources", sources(backend.files.store(name, audio ? "audio/mp4" : "video/mp4", clip)));
+        store(o, fileName.isEmpty() ? "media" + o.get("mediaId").getAsInt() : fileName, audio, clip);
         setLength(o, probe == null ? 0 : probe[0]);
         JsonObject item = complete(o);
         of(clientId).add(0, item);
@@ -167,6 +179,15 @@ public class Media {
             throw new HttpError(404, "The media was not found.");
         }
         return o;
+    }
+
+    /** Keeps the clip as the item's source and, for a video, a frame of it as its thumbnail (polaroid). */
+    private void store(JsonObject o, String name, boolean audio, byte[] clip) {
+        o.add("sources", sources(backend.files.store(name, audio ? "audio/mp4" : "video/mp4", clip)));
+        byte[] frame = audio ? null : frame(clip);
+        if (frame != null) {
+            o.addProperty("polaroid", backend.files.store(name.replaceFirst("(\\.\\w+)?$", ".jpg"), "image/jpeg", frame));
+        }
     }
 
     private static JsonArray sources(String url) {
@@ -222,6 +243,34 @@ public class Media {
             return null;
         } finally {
             if (f != null) f.delete();
+        }
+    }
+
+    /** A JPEG of a telling frame of the video (ffmpeg's thumbnail filter), once per clip; null when there is none. */
+    private static synchronized byte[] frame(byte[] clip) {
+        String key;
+        try {
+            key = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(clip));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        if (FRAMES.containsKey(key)) return FRAMES.get(key);
+        File in = null;
+        File out = null;
+        try {
+            in = File.createTempFile("standin-clip", ".bin");
+            out = File.createTempFile("standin-frame", ".jpg");
+            java.nio.file.Files.write(in.toPath(), clip);
+            byte[] frame = run("ffmpeg", "-y", "-v", "error", "-i", in.getPath(), "-vf", "thumbnail", "-frames:v", "1",
+                    "-f", "image2", "-c:v", "mjpeg", out.getPath()) == null || out.length() == 0
+                    ? null : java.nio.file.Files.readAllBytes(out.toPath());
+            FRAMES.put(key, frame);
+            return frame;
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (in != null) in.delete();
+            if (out != null) out.delete();
         }
     }
 

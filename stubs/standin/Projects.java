@@ -1,6 +1,7 @@
 // Stand-in backend (the app's servers can't be had): the self-tape projects, their media and quotas.
 // The actor's agents, projects (casting requests with their attachments) and storage quota are seeded
-// from projects.json with the takes uploaded before; the takes the app uploads since are the actor's media
+// from projects.json with the takes uploaded before (their clips made as Media makes its seeded ones, the
+// attachments PDFs of their text, all served); the takes the app uploads since are the actor's media
 // items that carry the project's auditionGuid (Media, through Tus). Creating and deleting projects and the
 // media deletes change them. Projects are listed newest first.
 package standin;
@@ -39,9 +40,26 @@ public class Projects {
             Actor actor = new Actor();
             actor.quota = o.get("quota").getAsLong();
             actor.agents = o.getAsJsonArray("agents");
-            for (JsonElement p : o.getAsJsonArray("projects")) actor.projects.add(p.getAsJsonObject());
+            for (JsonElement p : o.getAsJsonArray("projects")) actor.projects.add(seeded(p.getAsJsonObject()));
             actors.put(Integer.parseInt(e.getKey()), actor);
         }
+    }
+
+    /** A seeded project with its files stored: each attachment a PDF of its text, each take as Media seeds it. */
+    private JsonObject seeded(JsonObject p) {
+        for (JsonElement e : p.getAsJsonArray("attachments")) {
+            JsonObject a = e.getAsJsonObject();
+            a.addProperty("attName", backend.files.store(a.remove("file").getAsString(), "application/pdf",
+                    Files.pdf(a.remove("text").getAsString())));
+        }
+        JsonArray takes = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("medias")) {
+            JsonObject take = take(backend.media.seeded(e.getAsJsonObject()));
+            take.add("fileSize", e.getAsJsonObject().get("fileSize"));
+            takes.add(take);
+        }
+        p.add("medias", takes);
+        return p;
     }
 
     void register() {
@@ -103,7 +121,7 @@ public class Projects {
         backend.route("DELETE", base + "/project/([^/]+)/([^/]+)", r -> {
             Actor actor = actor(r);
             JsonObject p = project(actor, r.param(2), r.param(3));
-            for (JsonElement m : p.getAsJsonArray("medias")) backend.files.delete(Accounts.str(m.getAsJsonObject(), "videoUrl"));
+            for (JsonElement m : p.getAsJsonArray("medias")) deleteFiles(m.getAsJsonObject());
             for (JsonObject m : backend.media.forAudition(r.account.clientId, Accounts.str(p, "auditionGuid"))) {
                 backend.media.delete(r.account.clientId, m.get("mediaId").getAsInt());
             }
@@ -125,15 +143,7 @@ public class Projects {
             JsonObject p = project(actor(r), r.param(2), r.param(3));
             JsonArray answer = p.getAsJsonArray("medias").deepCopy();
             for (JsonObject m : backend.media.forAudition(r.account.clientId, Accounts.str(p, "auditionGuid"))) {
-                JsonObject o = new JsonObject();
-                o.add("mediaId", m.get("mediaId"));
-                o.add("description", m.get("description"));
-                o.add("length", m.get("lengthFriendly"));
-                o.addProperty("date", Accounts.str(m, "createdOn").split("T")[0]);
-                o.addProperty("polaroidUrl", "");
-                o.add("videoUrl", m.getAsJsonArray("sources").get(0).getAsJsonObject().get("url"));
-                o.add("isAudio", m.get("isAudio"));
-                answer.add(o);
+                answer.add(take(m));
             }
             return Response.json(answer);
         });
@@ -143,7 +153,7 @@ public class Projects {
             for (int i = 0; i < medias.size(); i++) {
                 JsonObject m = medias.get(i).getAsJsonObject();
                 if (Accounts.str(m, "mediaId").equals(r.param(4))) {
-                    backend.files.delete(Accounts.str(m, "videoUrl"));
+                    deleteFiles(m);
                     medias.remove(i);
                     return Response.ok();
                 }
@@ -156,6 +166,24 @@ public class Projects {
             }
             throw new HttpError(404, "No such media in this project.");
         });
+    }
+
+    /** A media item as a project's media list answers it. */
+    private static JsonObject take(JsonObject m) {
+        JsonObject o = new JsonObject();
+        o.add("mediaId", m.get("mediaId"));
+        o.add("description", m.get("description"));
+        o.add("length", m.get("lengthFriendly"));
+        o.addProperty("date", Accounts.str(m, "createdOn").split("T")[0]);
+        o.addProperty("polaroidUrl", Accounts.str(m, "polaroid"));
+        o.add("videoUrl", m.getAsJsonArray("sources").get(0).getAsJsonObject().get("url"));
+        o.add("isAudio", m.get("isAudio"));
+        return o;
+    }
+
+    private void deleteFiles(JsonObject take) {
+        backend.files.delete(Accounts.str(take, "videoUrl"));
+        backend.files.delete(Accounts.str(take, "polaroidUrl"));
     }
 
     private Actor actor(Request r) {

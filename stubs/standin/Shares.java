@@ -34,11 +34,27 @@ public class Shares {
         this.backend = backend;
         for (Map.Entry<String, JsonElement> e : Backend.seed("shares.json").getAsJsonObject().entrySet()) {
             for (JsonElement share : e.getValue().getAsJsonArray()) {
-                of(Integer.parseInt(e.getKey())).add(share.getAsJsonObject());
+                of(Integer.parseInt(e.getKey())).add(seeded(share.getAsJsonObject()));
                 nextId = Math.max(nextId, share.getAsJsonObject().get("epitchId").getAsInt() + 1);
                 nextRecipientId += share.getAsJsonObject().getAsJsonArray("recipients").size();
             }
         }
+    }
+
+    /** A seeded share with its files stored: each resume a PDF of its name, each headshot a photo, each clip as Media seeds it. */
+    private JsonObject seeded(JsonObject share) {
+        for (JsonElement e : share.getAsJsonArray("resumes")) {
+            JsonObject resume = e.getAsJsonObject();
+            String name = resume.get("name").getAsString();
+            resume.addProperty("pdfUrl", backend.files.store(name + ".pdf", "application/pdf", Files.pdf(name)));
+        }
+        for (JsonElement e : share.getAsJsonArray("photos")) {
+            e.getAsJsonObject().addProperty("url", backend.files.store("headshot.jpg", "image/jpeg", Files.jpeg(240, 300)));
+        }
+        for (String kind : new String[]{"videos", "audios"}) {
+            for (JsonElement e : share.getAsJsonArray(kind)) backend.media.seeded(e.getAsJsonObject());
+        }
+        return share;
     }
 
     void register() {

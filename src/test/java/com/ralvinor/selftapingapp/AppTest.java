@@ -12,8 +12,10 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralvinor.selftapingapp.activities.PlayVideoActivity;
 import com.ralvinor.selftapingapp.helper.Info;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webservice.RetroFitClient;
@@ -151,6 +153,14 @@ public abstract class AppTest {
         assertNotNull("no activity was started, expected " + type.getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** The video player the app started, once the clip it streams is ready under its thumbnail: the length it shows. */
+    protected String playedVideo() {
+        PlayVideoActivity play = launch(nextStarted(PlayVideoActivity.class));
+        waitUntil("the clip to be ready", () -> play.findViewById(R.id.lltControls).getVisibility() == View.VISIBLE);
+        waitUntil("the thumbnail", () -> ((ImageView) play.findViewById(R.id.imgVideoThumb)).getDrawable() != null);
+        return ((TextView) play.findViewById(R.id.time_total)).getText().toString();
     }
 
     /** The texts the activity shows, in view order. */

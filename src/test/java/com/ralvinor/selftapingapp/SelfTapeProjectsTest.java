@@ -42,6 +42,7 @@ import com.ralvinor.selftapingapp.activities.ProjectDetailActivitity;
 import com.ralvinor.selftapingapp.activities.TapingRequestActivity;
 import com.ralvinor.selftapingapp.activities.TitleCardActivity;
 import com.ralvinor.selftapingapp.activities.UpgradeActivity;
+import com.ralvinor.selftapingapp.activities.ViewResumeActivity;
 import com.ralvinor.selftapingapp.audioTrimmer.AudioTrimActivity;
 import com.ralvinor.selftapingapp.helper.Info;
 import com.ralvinor.selftapingapp.helper.Utility;
@@ -173,6 +174,14 @@ public class SelfTapeProjectsTest extends AppTest {
 
         manage.findViewById(R.id.txtSubmitted).performClick();
         waitUntil("the uploaded takes", () -> names(takes).equals(List.of("Harbour Lights - Nurse Ellis 1", "Harbour Lights - Nurse Ellis 2")));
+        // An uploaded take plays from the server under its thumbnail; the request's sides open as the PDF it serves.
+        row(takes, 0).findViewById(R.id.btnPlayMedia).performClick();
+        assertEquals("00:42", playedVideo());
+        row(manage.findViewById(R.id.recResumes), 1).performClick();
+        ViewResumeActivity sides = launch(nextStarted(ViewResumeActivity.class));
+        assertEquals("Sides", text(sides, R.id.txtTitle));
+        waitUntil("the sides", () -> sides.findViewById(R.id.llProgress).getVisibility() == View.GONE
+                && new File(Info.filepath, "8001-sides.pdf").isFile());
 
         manage.findViewById(R.id.txtShareMediaManage).performClick();
         RecyclerView shares = manage.findViewById(R.id.lstShareList);

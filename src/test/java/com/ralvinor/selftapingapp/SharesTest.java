@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.ralvinor.selftapingapp.activities.ManageVideoActivity;
 import com.ralvinor.selftapingapp.activities.NewShareActivity;
 import com.ralvinor.selftapingapp.activities.ShareActivity;
 import com.ralvinor.selftapingapp.activities.ShareDetailActivity;
+import com.ralvinor.selftapingapp.activities.ViewResumeActivity;
 import com.ralvinor.selftapingapp.customdialog.CongratulationDialog;
 import com.ralvinor.selftapingapp.model.MediaManageModel;
 import com.ralvinor.selftapingapp.webserviceModel.ProjectListingResponse;
@@ -90,13 +92,20 @@ public class SharesTest extends JobSteps {
         detail.findViewById(R.id.linlay_resume).performClick();
         Activity resumes = launch(nextStarted(AttachResumeActivity.class));
         assertTrue(texts(resumes).contains("Film and TV resume"));
+        row(resumes.findViewById(R.id.resume_rv), 0).findViewById(R.id.btnresume).performClick();
+        ViewResumeActivity resume = launch(nextStarted(ViewResumeActivity.class));
+        waitUntil("the resume's page", () -> find(resume.findViewById(R.id.pdfView), ImageView.class, v -> true) != null);
         detail.findViewById(R.id.linlay_photos).performClick();
         Activity photos = launch(nextStarted(AttachPhotoActivity.class));
         assertEquals(1, rows(photos, R.id.photos_rv));
+        ImageView headshot = row(photos.findViewById(R.id.photos_rv), 0).findViewById(R.id.img_photo);
+        waitUntil("the headshot", () -> headshot.getDrawable() != null);
         detail.findViewById(R.id.linlay_video).performClick();
         Activity videos = launch(nextStarted(AttachVideoActivity.class));
         row(videos.findViewById(R.id.videoRecycler), 0);
         assertTrue(texts(videos).contains("Monologue - Hamlet"));
+        row(videos.findViewById(R.id.videoRecycler), 0).findViewById(R.id.btnPlayMedia).performClick();
+        assertEquals("01:30", playedVideo());
         detail.findViewById(R.id.linlay_audio).performClick();
         assertEquals(0, rows(launch(nextStarted(AttachAudioActivity.class)), R.id.audioRecycler));
         detail.findViewById(R.id.txt_advance).performClick();
@@ -173,6 +182,10 @@ public class SharesTest extends JobSteps {
         for (int id : new int[]{R.id.txt_resume_count, R.id.txt_photos_count, R.id.txt_video_count, R.id.txt_audio_count}) {
             assertEquals("1", ((TextView) detail.findViewById(id)).getText().toString());
         }
+        detail.findViewById(R.id.linlay_video).performClick();
+        Activity videos = launch(nextStarted(AttachVideoActivity.class));
+        row(videos.findViewById(R.id.videoRecycler), 0).findViewById(R.id.btnPlayMedia).performClick();
+        assertEquals("00:03", playedVideo());
         JsonObject sent = JsonParser.parseString(call("GET", "pm/Share/1001/all/sent", prefs.getAccessCode(), null))
                 .getAsJsonArray().get(0).getAsJsonObject();
         JsonObject stored = JsonParser.parseString(call("GET", "pm/Share/1001/epitch/" + sent.get("epitchId"),
