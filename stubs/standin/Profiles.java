@@ -1,7 +1,7 @@
 // Stand-in backend (the app's servers can't be had): the actor's profile, rosters/representation, skills, contact methods and breakdown-alert settings.
-// Each actor's profile, rosters, rated special skills and alert settings are seeded from
-// profiles.json (or its default profile), then changed by the requests; the agencies and agents
-// the searches filter are seeded there too. Codes are checked against reference.json.
+// Each actor's profile, rosters (each with what its representation permits), rated special skills and
+// alert settings are seeded from profiles.json (or its default profile), then changed by the requests; the
+// agencies and agents the searches filter are seeded there too. Codes are checked against reference.json.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -250,13 +250,10 @@ public class Profiles {
             o.add("defaultPhotoNumber", state(a).get("defaultPhotoNumber"));
             o.add("defaultResumeRosterId", roster.get("rosterId"));
             o.addProperty("isGhostProfile", false);
-            o.addProperty("castingNoticePermission", true);
-            o.addProperty("epitchPermission", true);
-            o.addProperty("openBDPermission", true);
-            o.addProperty("photoPermission", 2);
-            o.addProperty("profilePermission", 2);
-            o.addProperty("resumePermission", 2);
-            o.addProperty("sidesPermission", 2);
+            // What the representation permits: as seeded for it, else what one permits unless its agency restricts it.
+            for (Map.Entry<String, JsonElement> p : seed.getAsJsonObject("defaultPermissions").entrySet()) {
+                o.add(p.getKey(), roster.has(p.getKey()) ? roster.get(p.getKey()) : p.getValue());
+            }
             out.add(o);
         }
         return out;

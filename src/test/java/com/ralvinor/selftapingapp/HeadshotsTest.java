@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ public class HeadshotsTest extends ActorFilesTest {
     @Test
     public void aPhotoFromStorageIsCroppedUploadedAndListed() {
         signInToProfile("actor@example.com");
+        prefs.setStringPreference("ActorProfileAll", call("GET", "pm/ActorProfile/1001/all", token(), null));
         userFile("DCIM/Camera/portrait.jpg", jpeg(400, 300));
         PhotosFragment photos = launch(PhotosFragment.class);
         waitUntil("the empty list", () -> photos.findViewById(R.id.linlay_nophoto).getVisibility() == View.VISIBLE);
@@ -44,6 +46,12 @@ public class HeadshotsTest extends ActorFilesTest {
         waitUntil("the upload", cropper::isFinishing);
         returnResult(photos, crop, cropper);
         waitUntil("the list to reload", () -> grid(photos).getChildCount() == 1);
+        // A headshot row per representation; the agency that restricts the actor's photos is marked so.
+        RecyclerView agents = photos.findViewById(R.id.agency_recycler);
+        waitUntil("the restricted representation", () -> agents.getChildCount() == 3
+                && agents.getChildAt(2).findViewById(R.id.txtRestricted).getVisibility() == View.VISIBLE);
+        assertEquals("Luc Gagnon", ((TextView) agents.getChildAt(2).findViewById(R.id.txtAgentName)).getText().toString());
+        assertEquals(View.GONE, agents.getChildAt(1).findViewById(R.id.txtRestricted).getVisibility());
 
         JsonObject photo = first(list("pm/Photo/1001"));
         assertTrue(photo.get("isDefault").getAsBoolean());

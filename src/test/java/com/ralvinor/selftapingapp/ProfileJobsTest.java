@@ -100,7 +100,7 @@ public class ProfileJobsTest extends AppTest {
     public void profileOverviewShowsTheProfileAndItsRepresentation() {
         HomeActivity home = home();
         home.findViewById(R.id.bottom_nav_profile).performClick();
-        waitUntil("the overview", () -> texts(home).contains("Alex Rivera, Northern Talent Agency"));
+        waitUntil("the overview", () -> texts(home).contains("Alex Rivera, Northern Talent Agency, +1 more"));
         List<String> shown = texts(home);
         assertTrue(shown.toString(), shown.contains("Alex Rivera"));
         assertTrue(shown.toString(), shown.contains("Female, 5'7.0''"));

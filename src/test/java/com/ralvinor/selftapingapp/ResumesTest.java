@@ -57,8 +57,14 @@ public class ResumesTest extends ActorFilesTest {
         Intent uploadIntent = nextForResult(UploadResumeActivity.class);
         UploadResumeActivity upload = launch(uploadIntent);
         RecyclerView representations = upload.findViewById(R.id.recyclerRepresenter);
-        waitUntil("the representations", () -> representations.getChildCount() == 2);
+        waitUntil("the representations", () -> representations.getChildCount() == 3);
         assertEquals("stage_cv", ((EditText) upload.findViewById(R.id.edtResumeName)).getText().toString());
+        // The agency that restricts the actor's resumes takes none from here.
+        View restricted = representations.getChildAt(2);
+        assertEquals("Northwind Management - Luc", ((TextView) restricted.findViewById(R.id.txtName)).getText().toString());
+        assertEquals(View.VISIBLE, restricted.findViewById(R.id.tvRestricted).getVisibility());
+        assertEquals(View.GONE, restricted.findViewById(R.id.swAccessType).getVisibility());
+        assertEquals(View.GONE, representations.getChildAt(1).findViewById(R.id.tvRestricted).getVisibility());
 
         ((EditText) upload.findViewById(R.id.edtResumeName)).setText("Stage CV");
         tap(representations.getChildAt(1).findViewById(R.id.swAccessType));
