@@ -217,6 +217,9 @@ public class SelfTapeProjectsTest extends AppTest {
         RecyclerView takes = manage.findViewById(R.id.lstMediaList);
         manage.findViewById(R.id.txtSubmitted).performClick();
         waitUntil("the uploaded takes", () -> names(takes).size() == 2);
+        // The tab's reload still under way shows its progress dialog over the swipe's confirmation once it lands.
+        settle();
+        backgroundDone();
 
         swipe(takes, 1);
         clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
