@@ -98,13 +98,7 @@ public class JobsTest extends JobSteps {
         returnResult(filters, roleTypesRequest, roleTypes);
         waitUntil("the background roles counted", () -> apply.getText().toString().equals("See 3 jobs"));
 
-        filters.findViewById(R.id.tvLocation).performClick();
-        Intent citiesRequest = nextStarted(CountryListActivity.class);
-        CountryListActivity cities = launch(citiesRequest);
-        tap(cities, "Canada");
-        tap(cities, "British Columbia");
-        tap(cities, "Vancouver");
-        returnResult(filters, citiesRequest, cities);
+        chooseLocation(filters, "Canada", "British Columbia", "Vancouver");
         waitUntil("the background roles in Vancouver counted", () -> apply.getText().toString().equals("See 2 jobs"));
 
         Toolbar toolbar = filters.findViewById(R.id.toolbar);
@@ -115,13 +109,7 @@ public class JobsTest extends JobSteps {
 
         filters.findViewById(R.id.tvCommercial).performClick();
         waitUntil("the commercials counted", () -> apply.getText().toString().equals("See 4 jobs"));
-        filters.findViewById(R.id.tvLocation).performClick();
-        Intent torontoRequest = nextStarted(CountryListActivity.class);
-        CountryListActivity toronto = launch(torontoRequest);
-        tap(toronto, "Canada");
-        tap(toronto, "Ontario");
-        tap(toronto, "Toronto");
-        returnResult(filters, torontoRequest, toronto);
+        chooseLocation(filters, "Canada", "Ontario", "Toronto");
         waitUntil("the commercials in Toronto counted", () -> apply.getText().toString().equals("See 1 jobs"));
         apply.performClick();
         returnResult(home, request, filters);
@@ -360,6 +348,15 @@ public class JobsTest extends JobSteps {
     private Intent started(Class<? extends Activity> type) {
         waitUntil(type.getSimpleName() + " started", () -> shadowOf(app).peekNextStartedActivity() != null);
         return nextStarted(type);
+    }
+
+    /** Picks the filter's location through the country, province and city lists. */
+    private void chooseLocation(Activity filters, String... places) {
+        filters.findViewById(R.id.tvLocation).performClick();
+        Intent request = nextStarted(CountryListActivity.class);
+        CountryListActivity list = launch(request);
+        for (String place : places) tap(list, place);
+        returnResult(filters, request, list);
     }
 
     /** Taps the shown text where a user would: on it or on the nearest view around it that takes taps. */
