@@ -1,8 +1,9 @@
 // The host (stand-in for a device): the camera. The served CameraX 1.5.3 can't start its camera
 // service here: its classes need the Kotlin 1.8.20+ stdlib (kotlin.enums.EnumEntries) and the app
-// runs on 1.7.22. So its ProcessCameraProvider stands for a device with one front camera:
-// getInstance answers at once, bindToLifecycle binds use cases to that camera until their owner is
-// destroyed (another lens is refused as CameraX refuses it), unbindAll unbinds them. No frames flow.
+// runs on 1.7.22. So its ProcessCameraProvider stands for the device's front camera, the only one
+// CameraX sees here: getInstance answers at once, bindToLifecycle binds use cases to that camera
+// until their owner is destroyed (another lens is refused as CameraX refuses it), unbindAll unbinds
+// them. No frames flow.
 package host;
 
 import android.content.Context;

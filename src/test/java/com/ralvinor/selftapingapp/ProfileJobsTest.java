@@ -31,6 +31,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvinor.selftapingapp.activities.AccountInformationActivity;
@@ -75,8 +76,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /** Home and the profile jobs, from Home through the stand-in backend. */
 public class ProfileJobsTest extends AppTest {
@@ -226,7 +229,10 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("UBCP", text(detail, R.id.tvDetail));
         tap(detail.findViewById(R.id.button));
         confirm(app.getString(R.string.profile_updated_msg));
-        assertEquals("[1,5]", profile().get("unionIds").toString());
+        // the detail screen sends the others in a HashSet's order
+        Set<Integer> held = new HashSet<>();
+        for (JsonElement id : profile().getAsJsonArray("unionIds")) held.add(id.getAsInt());
+        assertEquals(Set.of(1, 5), held);
         loadData("UBCP gone", () -> !texts(unions).contains("UBCP"));
         assertTrue(texts(unions).contains("ACTRA"));
     }

@@ -298,7 +298,7 @@ public class SelfTapeProjectsTest extends AppTest {
         actionsFor(manage, takes, 0).findViewById(R.id.lltTrim).performClick();
         TrimmerActivity trimmer = launch(nextStarted(TrimmerActivity.class));
         SeekBar start = trimmer.findViewById(R.id.seekBar);
-        waitUntil("the player", () -> start.getMax() > 0);
+        waitUntil("the player", () -> start.getMax() > 1000);
         start.setProgress(1500);
         trimmer.findViewById(R.id.txtDone).performClick();
         waitUntil("the trim", trimmer::isFinishing);
@@ -316,7 +316,7 @@ public class SelfTapeProjectsTest extends AppTest {
         waitUntil("the take", () -> names(takes).size() == 1);
         actionsFor(manage, takes, 0).findViewById(R.id.lltTrim).performClick();
         AudioTrimActivity trimmer = launch(nextStarted(AudioTrimActivity.class));
-        waitUntil("the player", () -> ((SeekBar) trimmer.findViewById(R.id.songProgressBar)).getMax() > 0);
+        waitUntil("the player", () -> ((SeekBar) trimmer.findViewById(R.id.songProgressBar)).getMax() > 1000);
         ((SeekBar) trimmer.findViewById(R.id.songProgressBar)).setProgress(1000);
         trimmer.findViewById(R.id.txtDone).performClick();
         waitUntil("the trim", trimmer::isFinishing);
