@@ -44,10 +44,8 @@ public class ShadowDeviceApplication extends org.robolectric.shadows.ShadowAppli
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(BACK_CAMERA, back);
-        addProfile(CamcorderProfile.QUALITY_LOW, 720, 480);
         addProfile(CamcorderProfile.QUALITY_480P, 720, 480);
         addProfile(CamcorderProfile.QUALITY_HIGH, 1280, 720);
-        addProfile(CamcorderProfile.QUALITY_720P, 1280, 720);
         reflector(App.class, app).onCreate();
     }
 

@@ -391,15 +391,7 @@ public class SelfTapeProjectsTest extends AppTest {
         localVideo(VIDEO_GUID, "Part 2", 3);
         ManageVideoActivity manage = openProject(0, ManageVideoActivity.class);
         RecyclerView takes = manage.findViewById(R.id.lstMediaList);
-        waitUntil("the takes", () -> names(takes).size() == 2);
-        select(takes, 0);
-        select(takes, 1);
-        manage.findViewById(R.id.btnActions).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.lltCombine).performClick();
-        CombineMediaActivity combine = launch(nextStarted(CombineMediaActivity.class));
-        combine.findViewById(R.id.btnCombineMedia).performClick();
-        clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        waitUntil("the combine", combine::isFinishing);
+        combineBoth(manage, takes);
         waitUntil("three takes", () -> names(takes).size() == 3);
         VideoModel combined = null;
         for (VideoModel v : DBHelper.getAllLocalVideosWhere("auditionGuid", VIDEO_GUID)) if (v.isCombined()) combined = v;
@@ -414,15 +406,7 @@ public class SelfTapeProjectsTest extends AppTest {
         localAudio(AUDIO_GUID, "Read 2", 2);
         ManageAudioActivity manage = openProject(1, ManageAudioActivity.class);
         RecyclerView takes = manage.findViewById(R.id.lstMediaList);
-        waitUntil("the takes", () -> names(takes).size() == 2);
-        select(takes, 0);
-        select(takes, 1);
-        manage.findViewById(R.id.btnActions).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.lltCombine).performClick();
-        CombineMediaActivity combine = launch(nextStarted(CombineMediaActivity.class));
-        combine.findViewById(R.id.btnCombineMedia).performClick();
-        clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        waitUntil("the combine", combine::isFinishing);
+        combineBoth(manage, takes);
         AudioModel combined = null;
         for (AudioModel a : DBHelper.getAllLocalAudiosWhere("auditionGuid", AUDIO_GUID)) if (a.isCombined()) combined = a;
         assertNotNull(combined);
@@ -577,6 +561,19 @@ public class SelfTapeProjectsTest extends AppTest {
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return launch(intent);
+    }
+
+    /** Selects the project's two takes, combines them from the actions sheet and confirms. */
+    private void combineBoth(Activity manage, RecyclerView takes) {
+        waitUntil("the takes", () -> names(takes).size() == 2);
+        select(takes, 0);
+        select(takes, 1);
+        manage.findViewById(R.id.btnActions).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lltCombine).performClick();
+        CombineMediaActivity combine = launch(nextStarted(CombineMediaActivity.class));
+        combine.findViewById(R.id.btnCombineMedia).performClick();
+        clickButton(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        waitUntil("the combine", combine::isFinishing);
     }
 
     /** Selects the take at the row and opens the actions sheet. */
