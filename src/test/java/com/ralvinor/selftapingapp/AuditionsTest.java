@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.shawnlin.numberpicker.NumberPicker;
 import com.ralvinor.selftapingapp.activities.JobDetailsActivity;
@@ -257,6 +258,19 @@ public class AuditionsTest extends AppTest {
         assertEquals("Away on the 14th", text(again, R.id.edtleavCastingeNote));
         assertEquals("Yes, licensed", answerRow(again, 0).getText().toString());
         assertTrue(again.findViewById(R.id.btnSave).isEnabled());
+        // the height picked in metres is stored as the same height in feet and inches
+        again.findViewById(R.id.llHeight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSubmit).performClick();
+        again.findViewById(R.id.btnSave).performClick();
+        waitUntil("the second save", () -> ShadowToast.shownToastCount() == 2);
+        JsonObject stored = JsonParser.parseString(call("GET", "scheduling/api/v2.0/ActorKioskV2/infosheet/details/9101",
+                prefs.getLoginData().getAccessToken(), null)).getAsJsonObject().getAsJsonObject("auditionInfoSheet");
+        assertEquals(5, stored.get("heightfeet").getAsInt());
+        assertEquals(8, stored.get("heightinches").getAsInt());
+        InfoSheetActivity reopened = launch(opened);
+        waitUntil("the sheet saved again", () -> "Large".equals(text(reopened, R.id.tvDress)));
+        assertEquals("1 m 73 cm", text(reopened, R.id.tvHeight));
         assertEquals("Complete", text(openDetail("Harbour Lights"), R.id.tv_status));
     }
 

@@ -51,13 +51,15 @@ internal class HeightDialog(
         textView.text =
             listener.activity.mFt[feetIndex] + " " + listener.activity.mInch[inchIndex]
 
-        // Metric selections are scaled to feet and inches before storing
+        // Metric selections are stored as feet and inches: the whole height in centimetres is
+        // rounded to the nearest inch, e.g. 1 m 73 cm is 68 in, stored as 5 ft 8 in.
         if (listener.activity.mPreferenceManager?.getStringPreference("HeightType1", listener.activity.resources.getString(R.string.ft)) == "m"){
             // Only the exact preference value "m" takes this branch; the default is the ft label.
-            // The leading token must parse as Int. Products are truncated, e.g. 2 * 3.28 = 6.56
-            // stores 6.
-            listener.activity.infoSheetResponse.auditionInfoSheet?.heightfeet = (listener.activity.mFt[feetIndex].splitString(listener.activity.mFt[feetIndex], " ")[0].toInt() * 3.28).toInt()
-            listener.activity.infoSheetResponse.auditionInfoSheet?.heightinches = (listener.activity.mInch[inchIndex].splitString(listener.activity.mInch[inchIndex], " ")[0].toInt() * 0.393701).toInt()
+            // The leading token must parse as Int.
+            val inches = Math.round((listener.activity.mFt[feetIndex].splitString(listener.activity.mFt[feetIndex], " ")[0].toInt() * 100
+                    + listener.activity.mInch[inchIndex].splitString(listener.activity.mInch[inchIndex], " ")[0].toInt()) / 2.54).toInt()
+            listener.activity.infoSheetResponse.auditionInfoSheet?.heightfeet = inches / 12
+            listener.activity.infoSheetResponse.auditionInfoSheet?.heightinches = inches % 12
         }else {
             // If auditionInfoSheet is null nothing is stored, yet the TextView above has already
             // changed.
