@@ -29,37 +29,16 @@ public final class DeviceProviders {
         Robolectric.setupContentProvider(LegacyMediaStore.class, MediaStore.AUTHORITY);
     }
 
-    /** The device's documents provider, as the system file picker answers it: shared storage files by "primary:path". */
-    public static class StorageDocuments extends ContentProvider {
-        static final String AUTHORITY = "com.android.externalstorage.documents";
-
-        /** The Uri the system file picker hands back for a file in shared storage. */
-        public static Uri uriOf(File file) {
-            String root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
-            return DocumentsContract.buildDocumentUri(AUTHORITY, "primary:" + file.getAbsolutePath().substring(root.length()));
-        }
-
-        private static File fileOf(Uri uri) {
-            String id = DocumentsContract.getDocumentId(uri);
-            return new File(Environment.getExternalStorageDirectory(), id.substring(id.indexOf(':') + 1));
-        }
-
+    /** What the two providers do not answer: no types, no changes; a query finds nothing. */
+    abstract static class SystemProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
             return true;
         }
 
         @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            File file = fileOf(uri);
-            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-            if (file.isFile()) cursor.addRow(new Object[]{file.getName(), file.length()});
-            return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(fileOf(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
         }
 
         @Override
@@ -83,38 +62,42 @@ public final class DeviceProviders {
         }
     }
 
+    /** The device's documents provider, as the system file picker answers it: shared storage files by "primary:path". */
+    public static class StorageDocuments extends SystemProvider {
+        static final String AUTHORITY = "com.android.externalstorage.documents";
+
+        /** The Uri the system file picker hands back for a file in shared storage. */
+        public static Uri uriOf(File file) {
+            String root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
+            return DocumentsContract.buildDocumentUri(AUTHORITY, "primary:" + file.getAbsolutePath().substring(root.length()));
+        }
+
+        private static File fileOf(Uri uri) {
+            String id = DocumentsContract.getDocumentId(uri);
+            return new File(Environment.getExternalStorageDirectory(), id.substring(id.indexOf(':') + 1));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            File file = fileOf(uri);
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            if (file.isFile()) cursor.addRow(new Object[]{file.getName(), file.length()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(fileOf(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+    }
+
     /** The MediaStore of a device that lets a legacy-storage app add rows by file path. */
-    public static class LegacyMediaStore extends ContentProvider {
+    public static class LegacyMediaStore extends SystemProvider {
         private long rows;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             return ContentUris.withAppendedId(uri, ++rows);
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
