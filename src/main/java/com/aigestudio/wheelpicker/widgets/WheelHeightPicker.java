@@ -112,22 +112,24 @@ public class WheelHeightPicker extends LinearLayout implements IWheelHeightPicke
 
     @Override
     public void hideArea() {
-        removeViewAt(2);
+        if (getChildCount() > 2) removeViewAt(2);
     }
 
     @Override
     public void setHeightFt(int value) {
-        System.out.println("===>> WheelHeightPicker.setHeightFt : " + mFt.indexOf(value + " ft"));
+        String label = value + (Locale.getDefault().getDisplayLanguage().equals("français") ? " pi" : " ft");
+        System.out.println("===>> WheelHeightPicker.setHeightFt : " + mFt.indexOf(label));
         // Matches by label text, so only 0 to 9 find an item; any other value gives index -1.
-        mWPFt.setSelectedItemPosition(mFt.indexOf(value + " ft"));
+        mWPFt.setSelectedItemPosition(mFt.indexOf(label));
     }
 
     @Override
     public void setHeightInch(float value) {
         // 列表项是整数英寸
-        System.out.println("===>> WheelHeightPicker.setHeightInch : " + mInch.indexOf((int) value + " in"));
+        String label = (int) value + (Locale.getDefault().getDisplayLanguage().equals("français") ? " po" : " in");
+        System.out.println("===>> WheelHeightPicker.setHeightInch : " + mInch.indexOf(label));
         // The cast truncates, e.g. 5.9 selects "5 in".
-        mWPinch.setSelectedItemPosition(mInch.indexOf((int) value + " in"));
+        mWPinch.setSelectedItemPosition(mInch.indexOf(label));
     }
 
     private int dip2px(Context context, float dpValue) {
