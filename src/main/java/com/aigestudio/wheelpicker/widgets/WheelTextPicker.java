@@ -83,7 +83,8 @@ public class WheelTextPicker extends LinearLayout implements IWheelTextPicker, W
 
     @Override
     public void hideArea() {
-        removeViewAt(2);
+        if (getChildCount() > 2)
+            removeViewAt(2);
     }
 
     @Override
