@@ -160,6 +160,7 @@ class ActivitySubmitJob : BaseActivity(),
     /******************** Broadcast for updating media list **********************/
     private val broadCastMediaUpload = object : BroadcastReceiver() {
         override fun onReceive(contxt: Context?, intent: Intent?) {
+            if (!this@ActivitySubmitJob::submittedJobRequest.isInitialized) return
 
             // Media ids arrive one at a time
             val mediaId = intent?.getStringExtra("mediaId")
@@ -315,7 +316,7 @@ class ActivitySubmitJob : BaseActivity(),
                                     })
                                 }
                                 setSelectedVideoAdapter()
-                            } else {
+                            } else if (mediaManageModelList.isEmpty()) {
                                 findViewById<LinearLayout>(R.id.layNoSubmissionAttach).visiable()
                                 findViewById<RecyclerView>(R.id.rv_submission).gone()
                             }
@@ -1092,8 +1093,8 @@ class ActivitySubmitJob : BaseActivity(),
         // Ids come from jobData unless jobDetailsModel is set. rolesCount is always passed as 0.
         if (jobDetailsModel == null) {
             val submitBundle = Bundle()
-            submitBundle.putInt("jobId", jobData!!.jobId!!)
-            submitBundle.putInt("jobSubTypeId", jobData!!.jobSubTypeId!!)
+            submitBundle.putInt("jobId", jobData!!.jobId ?: 0)
+            submitBundle.putInt("jobSubTypeId", jobData!!.jobSubTypeId ?: 0)
             submitBundle.putInt("rolesCount", 0)
             if (jobData!!.jobId != null && jobData!!.jobSubTypeId != null) {
                 val intent =
@@ -1216,7 +1217,7 @@ class ActivitySubmitJob : BaseActivity(),
                         // ids from mediaManageModelList.
                         if (mediaIdsPassToSubmitAPI.isNotEmpty()) {
                             submittedJobRequest.videoIds?.clear()
-                            submittedJobRequest.videoIds = mediaIdsPassToSubmitAPI
+                            submittedJobRequest.videoIds = mediaIdsPassToSubmitAPI.toMutableList()
                             submitJob(v)
                         } else {
                             StartUpload(mediaIds, false)
@@ -1305,7 +1306,12 @@ class ActivitySubmitJob : BaseActivity(),
         // and text cleared.
         resumeResponse = ResumeResponse()
         jobDetailsModel = JobDetailsModel()
-        submittedJobRequest = SubmittedJobRequest()
+        val previousRequest = submittedJobRequest
+        submittedJobRequest = SubmittedJobRequest().apply {
+            jobId = previousRequest.jobId
+            roleId = previousRequest.roleId
+            jobSubTypeId = previousRequest.jobSubTypeId
+        }
         listPhotosResponse = ArrayList()
         listRsumeResponse = ArrayList()
         findViewById<FrameLayout>(R.id.layPhotoAttach).visibility = View.GONE
@@ -1435,6 +1441,8 @@ class ActivitySubmitJob : BaseActivity(),
             // The returned list replaces the current media selection rather than adding to it.
             mediaManageModelList.clear()
             mediaManageModelList.addAll(newList)
+            mediaIdsPassToSubmitAPI.clear()
+            submittedJobRequest.videoIds?.clear()
             setSelectedVideoAdapter()
             checkValidation()
         }
@@ -1496,6 +1504,8 @@ class ActivitySubmitJob : BaseActivity(),
                                             // remaining rows get fresh positions; removing the
                                             // last item switches to the empty placeholder.
                                             mediaManageModelList.removeAt(holder.adapterPosition)
+                                            mediaIdsPassToSubmitAPI.clear()
+                                            submittedJobRequest.videoIds?.clear()
                                             setSelectedVideoAdapter()
                                         }
                                         DialogInterface.BUTTON_NEGATIVE -> {
