@@ -166,6 +166,11 @@ public class AddMediaActivityOld extends BaseActivity implements AvailableSpaceW
         mContext = AddMediaActivityOld.this;
 
         IntentFilter filter = new IntentFilter("mediaAdded");
+        try {
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+
+        }
         registerReceiver(receiver, filter);
 
         pDialog = new ProgressDialog(mContext);
@@ -568,6 +573,8 @@ public class AddMediaActivityOld extends BaseActivity implements AvailableSpaceW
                                             pDialog.dismiss();
 
                                         Intent mediaAdded = new Intent("mediaAdded");
+                                        mediaAdded.putExtra("mediaId", model.getVideoId());
+                                        mediaAdded.putExtra("mediaPath", model.getFileName());
                                         sendBroadcast(mediaAdded);
                                     }
 
