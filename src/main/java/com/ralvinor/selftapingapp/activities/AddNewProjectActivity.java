@@ -153,6 +153,9 @@ public class AddNewProjectActivity extends BaseActivity implements AgentListingW
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 int i;
+                if (switchAdapter == null) {
+                    return;
+                }
                 List<AgentsResponse> agMsr = switchAdapter.getAgentList();
                 if (b) {
                     int agentIdSelf = switchAdapter.getSelectedAgentId();
@@ -273,7 +276,7 @@ public class AddNewProjectActivity extends BaseActivity implements AgentListingW
 
             } else {
 
-            int agentId = switchAdapter.getSelectedAgentId();
+            int agentId = switchAdapter != null ? switchAdapter.getSelectedAgentId() : 0;
 
             // A value of 0 or less means no agent is selected in the list.
             if (agentId <= 0) {
