@@ -416,6 +416,9 @@ public class AudioListActivity extends AppCompatActivity implements MediaWebserv
 
     @Override
     public void onMediaError(ResponseError e) {
+        if (null == mainSwipe) {
+            return;
+        }
         if (mainSwipe.isRefreshing()) {
             mainSwipe.setRefreshing(false);
         }
@@ -431,6 +434,9 @@ public class AudioListActivity extends AppCompatActivity implements MediaWebserv
 
     @Override
     public void onMediaFailure(String failureReason) {
+        if (null == mainSwipe) {
+            return;
+        }
         if (mainSwipe.isRefreshing()) {
             mainSwipe.setRefreshing(false);
         }
