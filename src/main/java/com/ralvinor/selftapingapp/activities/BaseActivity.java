@@ -717,20 +717,24 @@ public class BaseActivity extends AppCompatActivity implements GetMakeMediaPriva
      */
     @Override
     public void onMediaMakeError(ResponseError responseError) {
-        UploadMediaDialog.dismiss();
-        wakeLock.release();
-        UIhandler.removeMessages(0);
-        isFinished = true;
-        UploadMediaDialog = null;
+        if (UploadMediaDialog != null) {
+            UploadMediaDialog.dismiss();
+            wakeLock.release();
+            UIhandler.removeMessages(0);
+            isFinished = true;
+            UploadMediaDialog = null;
+        }
     }
 
     @Override
     public void onMediaMakeFailure(String message) {
-        UploadMediaDialog.dismiss();
-        wakeLock.release();
-        UIhandler.removeMessages(0);
-        isFinished = true;
-        UploadMediaDialog = null;
+        if (UploadMediaDialog != null) {
+            UploadMediaDialog.dismiss();
+            wakeLock.release();
+            UIhandler.removeMessages(0);
+            isFinished = true;
+            UploadMediaDialog = null;
+        }
     }
 
     @Override
