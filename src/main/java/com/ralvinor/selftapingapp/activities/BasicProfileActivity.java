@@ -61,6 +61,7 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
     CoordinatorLayout clMain;
     ArrayList<String> ethnicityDescriptionList = new ArrayList<>();
     ArrayList<Integer> ethnicityIdList = new ArrayList<>();
+    boolean ethnicityPicked;
     @BindView(R.id.txtCountry)
     TextView txtCountry;
     @BindView(R.id.txtProvince)
@@ -327,7 +328,7 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
                     // "150 lbs" is sent as "150".
                     jsonObject.put("weight", selectedWeight.replace(" lbs", ""));
                 }
-                if (ethnicityIdList.size() > 0) {
+                if (ethnicityPicked) {
                     JSONArray jsonArray = new JSONArray();
                     for (int i = 0; i < ethnicityIdList.size(); i++) {
                         jsonArray.put(ethnicityIdList.get(i));
@@ -374,6 +375,7 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
                     for (Details deatils : genderListMap) {
                         genderList.add(deatils.getDescription());
                     }
+                    strSelectedGender = txtGender.getText().toString();
                     openTextPicker(genderList, view.getId());
                 } catch (Exception e) {
 
@@ -387,7 +389,7 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
                 // Province and city stay disabled until Done confirms a country.
                 txtProvince.setEnabled(false);
                 txtCity.setEnabled(false);
-                // Null makes setUpValue fall back to the first entry when the wheel is not moved.
+                // Null makes setUpValue fall back to the preselected entry when the wheel is not moved.
                 strSelectedCountry = null;
                 countryListMap = mPreferenceManager.getAllOptions().getCountries();
                 countryList = new ArrayList<String>();
@@ -430,13 +432,14 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
                 break;
             case R.id.txtHeightValue:
                 txtBSTitle.setText(getString(R.string.bf_bs_height));
+                strHeight = txtHeightValue.getText().toString();
                 openHeightPicker();
                 break;
             case R.id.txtEthnicity:
                 Intent ethnicityIntent = new Intent(this, EthnicityActivity.class);
                 // A list already returned by EthnicityActivity takes precedence over the profile's
                 // saved ids.
-                if (ethnicityIdList.size() > 0) {
+                if (ethnicityPicked) {
                     ethnicityIntent.putExtra("ethnicityIdsList", ethnicityIdList);
                 } else {
                     if (actorProfileResponse.getEthnicityIds() != null) {
@@ -446,13 +449,12 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
                 // The request code must match the check in onActivityResult.
                 startActivityForResult(ethnicityIntent, 10036);
                 break;
-            // Done is shared by every picker. If the date picker was opened at any time on this
-            // screen, its current date overwrites strSelectedBirthDate even when Done belongs to
-            // another field. A date after now shows a toast and keeps the sheet open. If no date
-            // can be resolved, the sheet closes without any check.
+            // Done is shared by every picker. When Done belongs to the date picker, its current
+            // date overwrites strSelectedBirthDate. A date after now shows a toast and keeps the
+            // sheet open. If no date can be resolved, the sheet closes without any check.
             case R.id.txtBSDone:
                 Date selctedDate = null;
-                if (singleDateAndTimePicker != null) {
+                if (singleDateAndTimePicker != null && viewClicked == R.id.txtBirthDate) {
                     strSelectedBirthDate = Info.displayVideoDetailsDateFormat.format(singleDateAndTimePicker.getDate());
                 }
 
@@ -509,6 +511,7 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
                 for (Details deatils : hairListMap) {
                     hairList.add(deatils.getDescription());
                 }
+                strSelectedHair = txtHair.getText().toString();
                 openTextPicker(hairList, view.getId());
                 break;
             case R.id.txtEye:
@@ -519,6 +522,7 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
                 for (Details deatils : eyeListMap) {
                     eyeList.add(deatils.getDescription());
                 }
+                strSelectedEye = txtEye.getText().toString();
                 openTextPicker(eyeList, view.getId());
                 break;
         }
@@ -527,10 +531,11 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
     void setUpValue(int viewClicked) {
         switch (viewClicked) {
             case R.id.txtCountry:
-                // A null value means the wheel never fired onTextSelected, so Done takes the first
-                // list entry.
+                // A null value means the wheel never fired onTextSelected, so Done takes the
+                // preselected entry, or the first list entry when there is none.
                 if (strSelectedCountry == null) {
-                    getCountryData(0);
+                    int preselected = countryList.indexOf(txtCountry.getText().toString());
+                    getCountryData(preselected >= 0 ? preselected : 0);
                 }
                 // Changing the country clears the province and city text and re-enables only the
                 // province, which keeps the picks in country, province, city order.
@@ -544,7 +549,8 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
                 break;
             case R.id.txtProvince:
                 if (strSelectedProvince == null) {
-                    getProvinceData(0);
+                    int preselected = provinceList.indexOf(txtProvince.getText().toString());
+                    getProvinceData(preselected >= 0 ? preselected : 0);
                 }
                 txtCity.setText("");
                 selectedProvinceId = intSelectedProvince;
@@ -553,7 +559,8 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
                 break;
             case R.id.txtCity:
                 if (strSelectedCity == null) {
-                    getCityData(0);
+                    int preselected = cityList.indexOf(txtCity.getText().toString());
+                    getCityData(preselected >= 0 ? preselected : 0);
                 }
                 selectedCityId = intSelectedCity;
                 txtCity.setText(strSelectedCity);
@@ -576,8 +583,10 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
                 txtBirthDate.setText(strSelectedBirthDate);
                 break;
             case R.id.txtWeightValue:
-                txtWeightValue.setText(strWeight);
-                selectedWeight = strWeight;
+                if (strWeight != null) {
+                    txtWeightValue.setText(strWeight);
+                    selectedWeight = strWeight;
+                }
                 break;
             case R.id.txtHeightValue:
                 txtHeightValue.setText(strHeight);
@@ -868,7 +877,7 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10036) {
+        if (requestCode == 10036 && data != null) {
             ethnicityDescriptionList.clear();
             ethnicityIdList.clear();
             String ethnicityDes = null;
@@ -876,6 +885,7 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
             // and an empty list sets null text, which clears the field.
             ethnicityDescriptionList = data.getExtras().getStringArrayList("ethnicityDescription");
             ethnicityIdList = data.getExtras().getIntegerArrayList("ethnicityId");
+            ethnicityPicked = true;
             for (int i = 0; i < ethnicityDescriptionList.size(); i++) {
                 if (ethnicityDes == null) {
                     ethnicityDes = ethnicityDescriptionList.get(i);
