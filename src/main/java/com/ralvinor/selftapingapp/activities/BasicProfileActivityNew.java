@@ -106,6 +106,7 @@ public class BasicProfileActivityNew extends AppCompatActivity implements Update
     private String selectedHeightInch;
     private String selectedWeight;
     private final ArrayList<Integer> ethnicityIdList = new ArrayList<>();
+    private boolean ethnicityPicked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -270,7 +271,7 @@ public class BasicProfileActivityNew extends AppCompatActivity implements Update
                 break;
             case R.id.txtEthnicity:
                 Intent ethnicityIntent = new Intent(this, EthnicityActivity.class);
-                if (ethnicityIdList.size() > 0) {
+                if (ethnicityPicked) {
                     ethnicityIntent.putExtra("ethnicityIdsList", ethnicityIdList);
                 } else if (actorProfileResponse.getEthnicityIds() != null) {
                     ethnicityIntent.putExtra("ethnicityIdsList", (Serializable) actorProfileResponse.getEthnicityIds());
@@ -444,7 +445,7 @@ public class BasicProfileActivityNew extends AppCompatActivity implements Update
             if (selectedWeight != null) {
                 jsonObject.put("weight", selectedWeight);
             }
-            if (ethnicityIdList.size() > 0) {
+            if (ethnicityPicked) {
                 JSONArray jsonArray = new JSONArray();
                 for (Integer ethnicityId : ethnicityIdList) {
                     jsonArray.put(ethnicityId);
@@ -474,6 +475,7 @@ public class BasicProfileActivityNew extends AppCompatActivity implements Update
             ArrayList<String> descriptions = data.getStringArrayListExtra("ethnicityDescription");
             ArrayList<Integer> ids = data.getIntegerArrayListExtra("ethnicityId");
             ethnicityIdList.clear();
+            ethnicityPicked = true;
             if (ids != null) {
                 ethnicityIdList.addAll(ids);
             }
