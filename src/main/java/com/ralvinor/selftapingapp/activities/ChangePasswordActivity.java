@@ -127,7 +127,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ChangeP
             edtCurrentPassword.setError(getString(R.string.error_old_password));
             focusView = edtCurrentPassword;
             cancel = true;
-        } else if (TextUtils.isEmpty(mNewPassword.trim().toString()) && mNewPassword.trim().toString().length() < 6) {
+        } else if (TextUtils.isEmpty(mNewPassword.trim().toString()) || mNewPassword.length() < 6) {
             edtNewPassword.setError(getString(R.string.error_blank_password));
             focusView = edtNewPassword;
             cancel = true;
