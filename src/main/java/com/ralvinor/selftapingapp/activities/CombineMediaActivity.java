@@ -301,6 +301,7 @@ public class CombineMediaActivity extends BaseActivity implements OnStartDragLis
                                 }
                             }
                         });
+                        return;
                     }
 
                 } else {
@@ -365,6 +366,7 @@ public class CombineMediaActivity extends BaseActivity implements OnStartDragLis
                                 }
                             }
                         });
+                        return;
                     }
 
                 } else {
