@@ -273,6 +273,7 @@ public class HeadShotCropperActivity extends AppCompatActivity implements Upload
                 builder.append(images.get(i).getPath() + "\n");
             }
             selectedImagePath = builder.toString().trim();
+            croppedImagePath = null;
             setImageView();
         }
     }
