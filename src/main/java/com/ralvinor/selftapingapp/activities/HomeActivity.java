@@ -103,6 +103,8 @@ public class HomeActivity extends AppCompatActivity implements UserMeWebService.
 
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
+            if (currentFragment == null)
+                return false;
             switch (item.getItemId()) {
                 case R.id.bottom_nav_home:
 
@@ -225,12 +227,12 @@ public class HomeActivity extends AppCompatActivity implements UserMeWebService.
         getAllOptionsWebservice = new GetAllOptionsWebservice(HomeActivity.this, this);
         getReferenceOptionsWebservice = new GetReferenceOptionsWebservice(HomeActivity.this, this);
 
-        // Created here but not attached; onGetAllOptionsSuccess adds them once the option data
-        // they read is stored.
-        myProfileFragment = new MyProfileFragmentNew();
-        homeFragment = new HomeFragment();
-        jobFragment = new JobsFragment();
-        myJobsFragment = new MyJobsFragment();
+        // Created here, or taken back from the manager after recreation, but not attached here;
+        // onGetAllOptionsSuccess adds them once the option data they read is stored.
+        myProfileFragment = findOrCreate(new MyProfileFragmentNew());
+        homeFragment = findOrCreate(new HomeFragment());
+        jobFragment = findOrCreate(new JobsFragment());
+        myJobsFragment = findOrCreate(new MyJobsFragment());
         if (Utility.isNetworkAvailable(HomeActivity.this)) {
             getUserData();
         } else {
@@ -338,7 +340,14 @@ public class HomeActivity extends AppCompatActivity implements UserMeWebService.
         }, 2000);
     }
 
+    private Fragment findOrCreate(Fragment created) {
+        Fragment found = getSupportFragmentManager().findFragmentByTag(created.getClass().toString());
+        return found != null ? found : created;
+    }
+
     private void addFragment(Fragment fragment) {
+        if (fragment.isAdded())
+            return;
         String tag = fragment.getClass().toString();
         System.out.println("add fragment = [" + fragment + "]");
         // Tagged with the class string, so each fragment class should be added only once;
@@ -434,6 +443,7 @@ public class HomeActivity extends AppCompatActivity implements UserMeWebService.
         addFragment(myJobsFragment);
         addFragment(myProfileFragment);
         currentFragment = homeFragment;
+        showFragment(homeFragment);
         hideFragment(jobFragment);
         hideFragment(myJobsFragment);
         hideFragment(myProfileFragment);
