@@ -237,6 +237,7 @@ public class JobDetailsActivity extends AppCompatActivity implements GetJobDetai
             // spots.
             rolesCount = model.getRoles().size();
         } else {
+            rolesCount = 0;
             for (int i = 0; i < model.getSpots().size(); i++) {
                 for (int j = 0; j < model.getSpots().get(i).getRoles().size(); j++) {
                     rolesCount++;
