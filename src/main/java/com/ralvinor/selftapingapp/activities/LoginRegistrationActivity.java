@@ -45,8 +45,8 @@ public class LoginRegistrationActivity extends AppCompatActivity {
         // Focus is read before dispatch, and the bounds are checked against the view focused after
         // dispatch.
         boolean ret = super.dispatchTouchEvent(ev);
-        if (v instanceof EditText) {
-            View w = getCurrentFocus();
+        View w = getCurrentFocus();
+        if (v instanceof EditText && w != null) {
             int[] scrcoords = new int[2];
             w.getLocationOnScreen(scrcoords);
             // Converts raw screen coordinates into the focused view's parent coordinates. Example:
