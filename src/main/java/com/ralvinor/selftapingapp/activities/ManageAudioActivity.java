@@ -476,8 +476,9 @@ public class ManageAudioActivity extends BaseActivity implements MediaListingWeb
                                         super.onPostExecute(result);
                                         if (pDialog != null && pDialog.isShowing()) {
                                             pDialog.dismiss();
-                                            // Only redraws; the list is not reloaded here.
+                                            // Redraws, then reloads the list.
                                             audioItemAdapter.notifyDataSetChanged();
+                                            refreshAll();
                                         }
                                     }
                                 }.execute();
@@ -564,6 +565,8 @@ public class ManageAudioActivity extends BaseActivity implements MediaListingWeb
      */
     public void refreshAll() {
         try {
+            if (mProgress != null && mProgress.isShowing())
+                mProgress.dismiss();
             mProgress = new SpotsDialog.Builder().setContext(context).setTheme(R.style.Custom).build();
             mProgress.setCancelable(false);
             mProgress.show();
@@ -1352,6 +1355,7 @@ public class ManageAudioActivity extends BaseActivity implements MediaListingWeb
      */
     void beginSync(ArrayList<String> videoId, String url) {
         noOfFileToSync = videoId.size();
+        syncTrack.clear();
         for (int i = 0; i < videoId.size(); i++) {
             syncTrack.put(videoId.get(i), false);
         }
@@ -1361,17 +1365,17 @@ public class ManageAudioActivity extends BaseActivity implements MediaListingWeb
     // for files sync
     void startSync(String url) {
 
-        // Looks up every entry before checking its flag, so each id in syncTrack must still have a
-        // local audio row. A missing row throws on the println, even for entries already synced.
+        // Looks up an entry's row only once its flag is false, so each unsynced id in syncTrack
+        // must still have a local audio row.
         for (Map.Entry<String, Boolean> entry : syncTrack.entrySet()) {
             String key = entry.getKey();
             Boolean value = entry.getValue();
-            AudioModel models = DBHelper.selectAudioBy("audioId", key);
-
-            System.out.println(key + "model.getFileName() --->" + models.getFileName());
             // Only the first false entry is started; the break leaves the rest for the next
             // onPostExecute.
             if (!value) {
+                AudioModel models = DBHelper.selectAudioBy("audioId", key);
+
+                System.out.println(key + "model.getFileName() --->" + models.getFileName());
                 new SyncAudio(url, models.getFileName(), key).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 break;
             }
@@ -1429,18 +1433,18 @@ public class ManageAudioActivity extends BaseActivity implements MediaListingWeb
             } else {
 
                 syncTrack.put(fileId, true);
+                AudioModel models = DBHelper.selectAudioBy("audioId", fileId);
+                models.setSynced(true);
+                models.save();
                 if (noOfFileToSync > 0)
                     noOfFileToSync--;
 
                 System.out.println("noOfFileToSync : " + noOfFileToSync);
 
-                // Reaching zero ends the run. The flag clears, the row for this fileId is marked
-                // synced, and the reload broadcast also comes back to this screen's own receiver.
+                // Reaching zero ends the run. The flag clears, and the reload broadcast also comes
+                // back to this screen's own receiver.
                 if (noOfFileToSync == 0) {
                     isSyncProgress = false;
-                    AudioModel models = DBHelper.selectAudioBy("audioId", fileId);
-                    models.setSynced(true);
-                    models.save();
                     Intent go = new Intent("needToReload");
                     sendBroadcast(go);
                 }
@@ -1589,7 +1593,12 @@ public class ManageAudioActivity extends BaseActivity implements MediaListingWeb
                 HttpResponse response = mHttpClient.execute(postRequest);
                 HttpEntity responseEntity = response.getEntity();
 
-                return EntityUtils.toString(responseEntity);
+                String s = EntityUtils.toString(responseEntity);
+                int status = response.getStatusLine().getStatusCode();
+                if (status < 200 || status >= 300) {
+                    return "Error Syncing " + status + " " + s;
+                }
+                return s;
             } catch (Exception e) {
                 e.printStackTrace();
                 // The "Error Syncing " prefix is what SyncAudio.onPostExecute checks to decide on
