@@ -397,6 +397,8 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
      */
     public void refreshAll() {
 
+        if (mProgress != null && mProgress.isShowing())
+            mProgress.dismiss();
         mProgress = new SpotsDialog.Builder().setContext(mContext).setTheme(R.style.Custom).build();
         mProgress.setCancelable(false);
         mProgress.show();
@@ -1059,10 +1061,9 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
             combineDialog();
         } else {
 
-            // isCloudId is overwritten on every pass, so only the last selected item decides the
-            // branch. manageModelList keeps every item that has a media ID. Example: selection
-            // [uploaded, local] goes to ShareDialog. Selection [local, uploaded] opens
-            // NewShareActivity with the uploaded item only.
+            // Any selected item without a media ID sends the selection to ShareDialog, so local
+            // items are uploaded first. NewShareActivity opens only when every selected item has
+            // a media ID. manageModelList keeps every item that has a media ID.
             boolean isCloudId = false;
             List<MediaManageModel> manageModelList = new ArrayList<>();
             for (int i = 0; i < videoItemAdapter.getSelectedIds().size(); i++) {
@@ -1075,7 +1076,7 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
                     isCloudId = false;
                 }
             }
-            if (!isCloudId) {
+            if (!isCloudId || manageModelList.size() < videoItemAdapter.getSelectedIds().size()) {
                 ShareDialog();
             } else {
                 Intent iv = new Intent(this, NewShareActivity.class);
@@ -1699,7 +1700,7 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
     }
 
     /**
-     * Used when the last selected item has no media ID. After the user submits, it leads to the
+     * Used when any selected item has no media ID. After the user submits, it leads to the
      * same confirmation and upload as doUpload, asking first when not on Wi-Fi.
      */
     public void ShareDialog() {
@@ -1864,6 +1865,7 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
     void beginSync(ArrayList<String> fileID, String URL) {
 
         noOfFileToSync = fileID.size();
+        syncTrack.clear();
         for (int i = 0; i < fileID.size(); i++) {
             syncTrack.put(fileID.get(i), false);
         }
@@ -1873,8 +1875,8 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
     /**
      * Starts at most one upload: the first entry still marked false is sent, and the loop breaks.
      * SyncVideo calls back here after each success, so files go one after another. HashMap
-     * iteration order is unrelated to selection order, so files may be sent in any order. An ID
-     * with no database row leaves model null and throws here.
+     * iteration order is unrelated to selection order, so files may be sent in any order. An
+     * unsynced ID with no database row leaves model null and throws here.
      */
     void startSync(String URL) {
 
@@ -1884,9 +1886,9 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
         for (Map.Entry e : entry) {
             String fileID = (String) e.getKey();
             boolean syncStatus = (boolean) e.getValue();
-            VideoModel model = DBHelper.selectVideoBy("videoId", fileID);
-            System.out.println(fileID + "model.getFileName() --->" + model.getFileName());
             if (!syncStatus) {
+                VideoModel model = DBHelper.selectVideoBy("videoId", fileID);
+                System.out.println(fileID + "model.getFileName() --->" + model.getFileName());
 
                 SyncVideo syncVideo = new SyncVideo(URL, model.getFileName(), fileID);
                 syncVideo.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -1954,15 +1956,15 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
                 resumeSyncDialog(url, file, fileId);
             } else {
                 syncTrack.put(fileId, true);
+                VideoModel model = DBHelper.selectVideoBy("videoId", fileId);
+                model.setSynced(true);
+                model.save();
                 if (noOfFileToSync > 0)
                     --noOfFileToSync;
                 System.out.println("noOfFileToSync : " + noOfFileToSync);
                 if (noOfFileToSync == 0) {
                     isSyncProgress = false;
 
-                    VideoModel model = DBHelper.selectVideoBy("videoId", fileId);
-                    model.setSynced(true);
-                    model.save();
                     Intent refillIntent = new Intent("needToReload");
                     sendBroadcast(refillIntent);
                 }
@@ -2091,7 +2093,12 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
             try {
                 HttpResponse response = mHttpClient.execute(httppost);
 
-                return EntityUtils.toString(response.getEntity());
+                String s = EntityUtils.toString(response.getEntity());
+                int status = response.getStatusLine().getStatusCode();
+                if (status < 200 || status >= 300) {
+                    return "Error Syncing " + status + " " + s;
+                }
+                return s;
 
             } catch (Exception e) {
                 e.printStackTrace();
