@@ -263,11 +263,23 @@ public class MethodOfContactActivity extends AppCompatActivity implements Method
 
     @Override
     public void onGetMethodError(ResponseError responseError) {
+        if(mProgress != null && mProgress.isShowing()){
+            mProgress.dismiss();
 
+        }
+        String error = Utility.getErrorMessage(responseError);
+        if (error == ""){
+            error = getString(R.string.data_err_msg);
+        }
+        Snackbar.make(llMain, error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void onMethodFailure(String t) {
+        if(mProgress != null && mProgress.isShowing()){
+            mProgress.dismiss();
 
+        }
+        Snackbar.make(llMain, t, Snackbar.LENGTH_LONG).show();
     }
 }
