@@ -322,6 +322,7 @@ public class NewRepresentationActivity extends AppCompatActivity implements NewC
             // A change of agency drops any agent picked under the previous agency, so it cannot be
             // sent with the new one.
             agentListResponse = null;
+            selectedAgentId = -1;
             edtAgentName.setText("");
 
         } else if (requestCode == 10038 && resultCode == Activity.RESULT_OK) {
