@@ -105,7 +105,7 @@ SaveOpenBreackDown.SaveOpenBreackDownCallBack{
         ButterKnife.bind(this);
 
         context = this;
-        // Not cancelable. It is dismissed only in the success callbacks.
+        // Not cancelable. It is dismissed in the success, error and failure callbacks.
         mProgress = new SpotsDialog.Builder().setContext(this).setTheme(R.style.Custom).build();
         mProgress.setCancelable(false);
         mProgress.show();
@@ -199,12 +199,19 @@ SaveOpenBreackDown.SaveOpenBreackDownCallBack{
 
     @Override
     public void onGetOpenBreckDownError(ResponseError error) {
-
+        if(mProgress.isShowing()){
+            mProgress.dismiss();
+        }
+        String message = Utility.getErrorMessage(error);
+        Toast.makeText(this, message == null || message.equals("") ? getString(R.string.data_err_msg) : message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onGetOpenBreckDownFailure(String error) {
-
+        if(mProgress.isShowing()){
+            mProgress.dismiss();
+        }
+        Toast.makeText(this, error == null ? getString(R.string.data_err_msg) : error, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -288,7 +295,7 @@ SaveOpenBreackDown.SaveOpenBreackDownCallBack{
         // earlier is discarded.
         languageSelectedIds.clear();
 
-        if(email.matches("[a-zA-Z0-9._-]+@[a-z-]+\\.+[a-z]+") && email.length() >0){
+        if(email.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+") && email.length() >0){
 
             mProgress.show();
 
@@ -361,12 +368,19 @@ SaveOpenBreackDown.SaveOpenBreackDownCallBack{
 
     @Override
     public void onSendShareError(ResponseError error) {
-
+        if(mProgress.isShowing()){
+            mProgress.dismiss();
+        }
+        String message = Utility.getErrorMessage(error);
+        Toast.makeText(this, message == null || message.equals("") ? getString(R.string.data_err_msg) : message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSendShareFailure(String error) {
-
+        if(mProgress.isShowing()){
+            mProgress.dismiss();
+        }
+        Toast.makeText(this, error == null ? getString(R.string.data_err_msg) : error, Toast.LENGTH_SHORT).show();
     }
     /**
      * Keeps list order. An empty list gives [].
