@@ -695,6 +695,13 @@ public class PlayCombineVideoActivity extends BaseActivity
 		        }
 		    }
 	    }
+	    try
+	    {
+		    mediaMetadataRetriever.release();
+	    }
+	    catch (Exception ignored)
+	    {
+	    }
 	    return mlength;
     }
     
@@ -776,7 +783,7 @@ public class PlayCombineVideoActivity extends BaseActivity
 			    	}
 					else
 					{				    		
-			    		startVideo(videoIdList.get(mediaIndex), mediaList.get(mediaIndex), false, (int)seekPosition);
+			    		startVideo(videoIdList.get(mediaIndex), mediaList.get(mediaIndex), isPlaying, (int)seekPosition);
 					}			    		
 			}
 			else
@@ -787,7 +794,7 @@ public class PlayCombineVideoActivity extends BaseActivity
 		    	}
 				else
 				{
-		    		startVideo(videoIdList.get(0), mediaList.get(0), false, (int)position);
+		    		startVideo(videoIdList.get(0), mediaList.get(0), isPlaying, (int)position);
 				}
 			}
 		} 
