@@ -81,9 +81,9 @@ public class SelectLanguageActivity extends Activity {
     @OnClick (R.id.btnCancel)
     void setBtnCancel()
     {
-        // Cancel stores "en" whatever was saved and sets no result, so the caller does not
+        // Cancel keeps the saved language and sets no result, so the caller does not
         // recreate.
-        LocaleHelper.setLocale(this,"en");
+        LocaleHelper.setLocale(this,LocaleHelper.getLanguage(this));
         finish();
     }
 
