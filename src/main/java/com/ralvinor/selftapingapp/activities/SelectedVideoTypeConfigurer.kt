@@ -1,6 +1,7 @@
 package com.ralvinor.selftapingapp.activities
 
 import android.content.Intent
+import android.view.View
 import com.ralvinor.selftapingapp.R
 import com.ralvinor.selftapingapp.databinding.ItemSelectedVideoBinding
 import com.ralvinor.selftapingapp.extention.visiable
@@ -17,9 +18,11 @@ internal class SelectedVideoTypeConfigurer(private val job: ActivitySubmitJob) :
                 val media = mediaManageModel!!
                 txtMediaName.text = media.mediaName
                 txtMediaLength.text = media.mediaLength
-                // The encoding badge is made visible here only for remote media.
+                // The encoding badge is made visible here only for remote media, and hidden otherwise.
                 if (!media.isLocalFile) {
                     txtEncoding.visiable()
+                } else {
+                    txtEncoding.visibility = View.GONE
                 }
                 // Status 0 or 1 gives a yellow encoding badge, and 3 leaves the badge as it is.
                 // Any other value gives a red failed badge.
