@@ -40,6 +40,7 @@ public class SplashActivity extends ActivityManagePermission implements TokenWeb
     public int Splash_Interval = 3000;
     PreferenceManager mPreferenceManager;
     TokenWebservice tokenWebservice;
+    Handler splashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,10 +57,16 @@ public class SplashActivity extends ActivityManagePermission implements TokenWeb
         startService(new Intent(SplashActivity.this, LoadData.class).putExtra("getStatus", "true"));
     }
 
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     void startHandler() {
         Utility.makeDir();
         // Runs only once the permissions are granted.
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // A failure here is only logged, and routing continues.
