@@ -208,8 +208,8 @@ public class SubmissionVideoActivity extends BaseActivity implements AlertDialog
 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // Both error strings from syncFile contain this text. Any other result, including a
-            // server error body, counts as a success for the bookkeeping below.
+            // Both error strings from syncFile contain this text. Any other result counts as a
+            // success for the bookkeeping below.
             if (result.contains("Error Syncing")) {
                 isSyncProgress = false;
                 resumeSyncDialog(url, file, fileId);
@@ -217,17 +217,17 @@ public class SubmissionVideoActivity extends BaseActivity implements AlertDialog
                 // The file is marked done before startSync runs, so the loop there skips it and
                 // picks the next pending id.
                 syncTrack.put(fileId, true);
+                VideoModel videoModel = DBHelper.selectVideoBy("videoId", fileId);
+                videoModel.setSynced(true);
+                videoModel.save();
                 // The guard keeps the counter at zero or above even if a retry completes a file
                 // that was already counted.
                 if (noOfFileToSync > 0) noOfFileToSync--;
                 System.out.println("noOfFileToSync : " + noOfFileToSync);
-                // At zero the batch is over. The flag clears, this fileId's row is stored as
-                // synced, and the needToReload broadcast makes the receiver reload the list.
+                // At zero the batch is over. The flag clears, and the needToReload broadcast
+                // makes the receiver reload the list.
                 if (noOfFileToSync == 0) {
                     isSyncProgress = false;
-                    VideoModel videoModel = DBHelper.selectVideoBy("videoId", fileId);
-                    videoModel.setSynced(true);
-                    videoModel.save();
                     Intent intent = new Intent("needToReload");
                     sendBroadcast(intent);
                 }
@@ -1400,15 +1400,15 @@ String sideUrl="";
                                         return null;
                                     }
 
-                                    // Unlike the manage sheet's delete, this path does not call
-                                    // refreshAll, so the list is rebuilt only when a later reload
-                                    // arrives.
+                                    // Like the manage sheet's delete, this path calls refreshAll
+                                    // so the list is rebuilt.
                                     protected void onPostExecute(Void result) {
                                         super.onPostExecute(result);
 
                                         if (pDialog != null && pDialog.isShowing()) {
                                             pDialog.dismiss();
                                             videoItemAdapter.notifyDataSetChanged();
+                                            refreshAll();
                                         }
                                     }
 
@@ -1717,6 +1717,7 @@ String sideUrl="";
      */
     void beginSync(ArrayList<String> fileIdsToSync, String url) {
         noOfFileToSync = fileIdsToSync.size();
+        syncTrack.clear();
         for (int i = 0; i < fileIdsToSync.size(); i++) {
             syncTrack.put(fileIdsToSync.get(i), false);
         }
@@ -1841,6 +1842,10 @@ String sideUrl="";
             try {
                 HttpResponse response = mHttpClient.execute(httpPost);
                 String s = EntityUtils.toString(response.getEntity());
+                int status = response.getStatusLine().getStatusCode();
+                if (status < 200 || status >= 300) {
+                    return "Error Syncing " + status + " " + s;
+                }
                 return s;
             } catch (Exception e) {
                 e.printStackTrace();
