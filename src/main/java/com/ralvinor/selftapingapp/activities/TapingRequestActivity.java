@@ -124,7 +124,10 @@ public class TapingRequestActivity extends AppCompatActivity implements EndlessR
                     else
                         projectListingWebservice.getProjectListing(mPreferenceManager.getClientId(), pageCount, "fr-CA");
 
-                } else Toast.makeText(mContext, mContext.getResources().getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
+                } else {
+                    mSwipeLayout.setRefreshing(false);
+                    Toast.makeText(mContext, mContext.getResources().getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
+                }
             }
         }
     };
@@ -232,7 +235,10 @@ public class TapingRequestActivity extends AppCompatActivity implements EndlessR
                     else
                         projectListingWebservice.getProjectListing(mPreferenceManager.getClientId(), pageCount, "fr-CA");
 
-                } else Toast.makeText(mContext, mContext.getResources().getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
+                } else {
+                    mSwipeLayout.setRefreshing(false);
+                    Toast.makeText(mContext, mContext.getResources().getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
+                }
             }
         });
         // A saturation of 0 shows the profile image in greyscale.
@@ -324,6 +330,15 @@ public class TapingRequestActivity extends AppCompatActivity implements EndlessR
     @Override
     public void onProjectListingError(ResponseError projectListingResponse) {
         System.out.println("F onProjectListingError receiver =size false ");
+        shouldLoad = false;
+        if (mSwipeLayout != null && mSwipeLayout.isRefreshing())
+            mSwipeLayout.setRefreshing(false);
+        lstTapingRequest.setRefreshing(false);
+        if (pageCount > 1)
+            pageCount--;
+        String errorMessage = Utility.getErrorMessage(projectListingResponse);
+        if (errorMessage != null && !errorMessage.equals(""))
+            Snackbar.make(mSwipeLayout, errorMessage, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -449,7 +464,13 @@ public class TapingRequestActivity extends AppCompatActivity implements EndlessR
 
     @Override
     public void onProjectListingFailure(String message) {
-
+        shouldLoad = false;
+        if (mSwipeLayout != null && mSwipeLayout.isRefreshing())
+            mSwipeLayout.setRefreshing(false);
+        lstTapingRequest.setRefreshing(false);
+        if (pageCount > 1)
+            pageCount--;
+        Snackbar.make(mSwipeLayout, message, Snackbar.LENGTH_LONG).show();
     }
 
 
