@@ -364,22 +364,22 @@ public class VideoListActivity extends AppCompatActivity implements MediaWebserv
             if (mainSwipe.isRefreshing()) {
                 mainSwipe.setRefreshing(false);
             }
-            // This is a snapshot for the background split in updateList. The three lists are
+            // This is a snapshot for the split in updateList. The three lists are refilled and
             // redrawn afterwards on the main thread in onPostExecute.
             listOfWholeResponse.clear();
             listOfWholeResponse.addAll(mediaResponseList);
-            // doInBackground only touches the plain lists. All view work stays in onPostExecute on
-            // the main thread.
+            // doInBackground does no work. The list split and all view work stay in onPostExecute
+            // on the main thread.
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    updateList();
                     return null;
                 }
 
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
+                    updateList();
                     // The adapters are notified before the empty-state groups change and before
                     // the loader closes.
                     notifyAllList();
@@ -394,7 +394,7 @@ public class VideoListActivity extends AppCompatActivity implements MediaWebserv
     }
 
     /**
-     * Runs on a background thread and skips audio entries. Each video lands in at most one list,
+     * Runs on the main thread and skips audio entries. Each video lands in at most one list,
      * chosen by the first flag that matches in this order: private demo or public, then requested,
      * then just me. A video with none of these flags appears in no list.
      */
@@ -433,6 +433,9 @@ public class VideoListActivity extends AppCompatActivity implements MediaWebserv
 
     @Override
     public void onMediaError(ResponseError error) {
+        if (mainSwipe == null) {
+            return;
+        }
         if (mainSwipe.isRefreshing()) {
             mainSwipe.setRefreshing(false);
         }
@@ -446,6 +449,9 @@ public class VideoListActivity extends AppCompatActivity implements MediaWebserv
 
     @Override
     public void onMediaFailure(String error) {
+        if (mainSwipe == null) {
+            return;
+        }
         if (mainSwipe.isRefreshing()) {
             mainSwipe.setRefreshing(false);
         }
