@@ -343,7 +343,7 @@ public class VideoViewActivity extends AppCompatActivity
     @Override
     public void onMediaDetailsSuccess(MediaDetails mediaDetails) {
         // Only the first source is played.
-        if (mediaDetails.getSources() != null) {
+        if (mediaDetails.getSources() != null && !mediaDetails.getSources().isEmpty()) {
             setVideoAreaSize(mediaDetails.getSources().get(0).getUrl());
         }
         mVideoView.start();
@@ -390,6 +390,8 @@ public class VideoViewActivity extends AppCompatActivity
     @Override
     public void onMediaDetailsError(ResponseError responseError) {
         System.out.println("responseError = [" + responseError + "]");
+        if (responseError != null)
+            ToastExtKt.toast(responseError.getMessage(), true);
 
 
     }
@@ -397,6 +399,7 @@ public class VideoViewActivity extends AppCompatActivity
     @Override
     public void onMediaDetailsFailure(String message) {
         System.out.println("message = [" + message + "]");
+        ToastExtKt.toast(message, true);
     }
 
 
