@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -129,6 +130,7 @@ public class ViewHeadShotActivity extends AppCompatActivity implements DeletePho
                     fos = new FileOutputStream(destination);
                   } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                   }
                   bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                   try {
@@ -206,6 +208,14 @@ public class ViewHeadShotActivity extends AppCompatActivity implements DeletePho
                     mProgress.dismiss();
                   }
                   mBitmap = bitmap;
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                  super.onLoadFailed(errorDrawable);
+                  if (mProgress != null && mProgress.isShowing()) {
+                    mProgress.dismiss();
+                  }
                 }
               });
         } else {
