@@ -525,6 +525,9 @@ public class VoiceSkillsActivity extends AppCompatActivity implements AlertDialo
         }
         String errorMessage = Utility.getErrorMessage(error);
         if (errorMessage == "") errorMessage = getString(R.string.data_err_msg);
+        for (Details details: tempSkillList) {
+            details.setSelected(!details.isSelected());
+        }
         Snackbar.make(swipeRefreshLayout, errorMessage, Snackbar.LENGTH_LONG).show();
     }
 
@@ -532,6 +535,9 @@ public class VoiceSkillsActivity extends AppCompatActivity implements AlertDialo
     public void onActorProfileFailure(String t) {
         if (mProgress != null && mProgress.isShowing()) {
             mProgress.dismiss();
+        }
+        for (Details details: tempSkillList) {
+            details.setSelected(!details.isSelected());
         }
         Snackbar.make(swipeRefreshLayout, t, Snackbar.LENGTH_LONG).show();
     }
