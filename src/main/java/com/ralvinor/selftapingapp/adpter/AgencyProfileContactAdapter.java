@@ -62,9 +62,9 @@ public class AgencyProfileContactAdapter extends RecyclerView.Adapter<AgencyProf
 
         // Until a row is tapped, agentID stays 0 and the agent id passed to the constructor
         // decides which row is checked. After a tap, only agentID counts.
-        if (actorProfileAllResponses.get(position).getAgentId() == agentId && agentID == 0) {
+        if (actorProfileAllResponses.get(position).getAgentId() == agentId && !isAgentSelected) {
             holder.radioButton.setChecked(true);
-        } else if (agentID == actorProfileAllResponses.get(position).getAgentId()) {
+        } else if (isAgentSelected && agentID == actorProfileAllResponses.get(position).getAgentId()) {
             holder.radioButton.setChecked(true);
         } else {
             holder.radioButton.setChecked(false);
