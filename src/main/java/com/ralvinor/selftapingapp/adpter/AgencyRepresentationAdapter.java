@@ -110,6 +110,9 @@ public class AgencyRepresentationAdapter extends RecyclerView.Adapter<AgencyRepr
          */
         @Override
         public void onClick(View view) {
+            if (fragment == null) {
+                return;
+            }
             ((ProfileFragment)fragment).openRepresentationDetail(actorProfileAllResponses.get(getAdapterPosition()));
         }
     }
