@@ -125,7 +125,9 @@ public class AgencyRepresentratorAdapter extends RecyclerView.Adapter<AgencyRepr
                 notifyDataSetChanged();
                 // Called after lastCheckedPosition is updated, so the listener can read the new
                 // choice.
-                onCheckClickListner.onClickCheck();
+                if (onCheckClickListner != null) {
+                    onCheckClickListner.onClickCheck();
+                }
             }
         }
     }
