@@ -55,6 +55,8 @@ class AuditionUpcomingAdapter(
 
         if (getAuditionList?.contains(model.auditionId.toString(), false)!!) {
             holder.upcomingAuditionBinding.imageView14.visibility = View.GONE
+        } else {
+            holder.upcomingAuditionBinding.imageView14.visibility = View.VISIBLE
         }
 
         holder.upcomingAuditionBinding.tvAuditionName.text = model.title
@@ -89,6 +91,10 @@ class AuditionUpcomingAdapter(
             holder.upcomingAuditionBinding.tvGoToAudition.visibility = View.INVISIBLE
             holder.upcomingAuditionBinding.tvConfirmed.text = context.resources.getString(R.string.pending_request)
             holder.upcomingAuditionBinding.tvConfirmed.setTextColor(context.resources.getColor(R.color.yellow1))
+        } else {
+            holder.upcomingAuditionBinding.tvGoToAudition.visibility = View.VISIBLE
+            holder.upcomingAuditionBinding.tvConfirmed.text = holder.defaultConfirmedText
+            holder.upcomingAuditionBinding.tvConfirmed.setTextColor(holder.defaultConfirmedColors)
         }
 
             // Archived lists never offer the join action, whatever the request state.
@@ -98,7 +104,10 @@ class AuditionUpcomingAdapter(
     }
 
     inner class ViewHolder(var upcomingAuditionBinding: ItemUpcomingAuditionBinding) :
-        RecyclerView.ViewHolder(upcomingAuditionBinding.root)
+        RecyclerView.ViewHolder(upcomingAuditionBinding.root) {
+        val defaultConfirmedText = upcomingAuditionBinding.tvConfirmed.text
+        val defaultConfirmedColors = upcomingAuditionBinding.tvConfirmed.textColors
+    }
 
     /**
      * onClickItem fires for a tap anywhere on the row, and onClickAudition only for
