@@ -202,10 +202,10 @@ class JobsListAdapter(
     fun getSearchedJob(search: String): MutableList<JobsModel.OpenJob> {
         var searchJobsList: MutableList<JobsModel.OpenJob> = ArrayList<JobsModel.OpenJob>()
         for (openJob in openJobArrayListMain!!) {
-            // The || checks short-circuit, so a null fullName or title throws only when the
-            // earlier checks did not match. A null company always throws.
-            if (openJob.directorInfo?.company!!.equalsIgnoreCase(search) || (search.equalsIgnoreCase(openJob.directorInfo?.firstName + " " + openJob.directorInfo?.lastName))
-                || openJob.directorInfo?.fullName!!.equalsIgnoreCase(search) || openJob.title!!.equalsIgnoreCase(search)
+            // The || checks short-circuit, so a null title throws only when the earlier checks
+            // did not match.
+            if (openJob.directorInfo?.company?.equalsIgnoreCase(search) == true || (search.equalsIgnoreCase(openJob.directorInfo?.firstName + " " + openJob.directorInfo?.lastName))
+                || openJob.directorInfo?.fullName?.equalsIgnoreCase(search) == true || openJob.title!!.equalsIgnoreCase(search)
             ) {
                 searchJobsList.add(openJob)
             }
