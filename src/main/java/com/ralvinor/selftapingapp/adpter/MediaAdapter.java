@@ -196,11 +196,14 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
                         .into(holder.imgMediaThumb);
             }
         }
-        // Bound in both states. The click uses the position captured at bind time.
+        // Bound in both states. The click reads the row position when the click happens.
         holder.imageaction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogOption(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    dialogOption(currentPosition);
+                }
             }
         });
 
@@ -376,7 +379,10 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
                 public void run() {
                     // The index is looked up when the runnable fires, not when it is posted,
                     // because earlier removals may have shifted the item to a new position.
-                    remove(mediaResponsesList.indexOf(data));
+                    int index = mediaResponsesList.indexOf(data);
+                    if (index != -1) {
+                        remove(index);
+                    }
                 }
             };
             handler.postDelayed(pendingRemovalRunnable, 3000);
@@ -433,8 +439,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
     }
 
     /**
-     * Implemented by the owner to delete an item. The position passed is the one captured when the
-     * row was bound.
+     * Implemented by the owner to delete an item. The position passed is the one read when the
+     * row's menu was opened.
      */
     public interface DeleteClick{
      public void onDeleteClick(int position);
