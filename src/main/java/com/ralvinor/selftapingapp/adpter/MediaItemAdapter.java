@@ -52,7 +52,14 @@ public class MediaItemAdapter extends BaseAdapter {
     }
 
     public void clearSelectedIds() {
+        for (int i = 0; i < mSelectedItemsIds.size(); i++) {
+            int pos = mSelectedItemsIds.keyAt(i);
+            if (pos < memberList.size()) {
+                memberList.get(pos).setSelected(false);
+            }
+        }
         mSelectedItemsIds.clear();
+        notifyDataSetChanged();
     }
 
     /**
@@ -83,6 +90,7 @@ public class MediaItemAdapter extends BaseAdapter {
      * files, and 1 <= remotePos < size is true only when local and remote items are mixed.
      */
     public void addData(ArrayList<MediaManageModel> _memberList) {
+        clearSelectedIds();
         memberList.clear();
         notifyDataSetChanged();
         notifyDataSetInvalidated();
