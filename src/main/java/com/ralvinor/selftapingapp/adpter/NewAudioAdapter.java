@@ -152,7 +152,10 @@ public class NewAudioAdapter extends RecyclerView.Adapter<NewAudioAdapter.ViewHo
         holder.imageaction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogOption(listOfMedia.get(position));
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    dialogOption(listOfMedia.get(currentPosition));
+                }
             }
         });
     }
@@ -444,7 +447,10 @@ public class NewAudioAdapter extends RecyclerView.Adapter<NewAudioAdapter.ViewHo
                 public void run() {
                     // The index is looked up when the runnable fires, because other removals
                     // during the timeout can shift the item's position.
-                    remove(listOfMedia.indexOf(data));
+                    int index = listOfMedia.indexOf(data);
+                    if (index >= 0) {
+                        remove(index);
+                    }
                 }
             };
             handler.postDelayed(pendingRemovalRunnable, PENDING_REMOVAL_TIMEOUT);
