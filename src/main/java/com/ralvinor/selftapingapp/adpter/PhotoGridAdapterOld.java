@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid whose row 0 is an "add photo" tile, so photo rows are shifted by one. Position 5 shows list
- * index 4.
+ * Grid whose row 0 is an "add photo" tile while there are fewer than 17 photos, and photo rows are
+ * then shifted by one. Position 5 shows list index 4.
  */
 public class PhotoGridAdapterOld extends RecyclerView.Adapter<PhotoGridAdapterOld.ViewHolder> {
 
@@ -66,13 +66,13 @@ public class PhotoGridAdapterOld extends RecyclerView.Adapter<PhotoGridAdapterOl
         } else {
             holder.llAddPhoto.setVisibility(View.GONE);
             holder.rlHeadshot.setVisibility(View.VISIBLE);
-            if (photosResponseList.get(position - 1).isIsDefault()) {
+            if (photosResponseList.get(position - photoOffset()).isIsDefault()) {
                 holder.viewHedShot.setVisibility(View.VISIBLE);
             } else {
                 holder.viewHedShot.setVisibility(View.GONE);
             }
             try {
-                URL url = new URL(photosResponseList.get(position - 1).getUrl());
+                URL url = new URL(photosResponseList.get(position - photoOffset()).getUrl());
                 Glide.with(context)
                         .load(url.toString())
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -88,8 +88,12 @@ public class PhotoGridAdapterOld extends RecyclerView.Adapter<PhotoGridAdapterOl
 
     @Override
     public int getItemCount() {
-        // One row more than the photos for the add tile. An empty list still shows one row.
-        return photosResponseList.size() + 1;
+        // One row more than the photos while the add tile shows. An empty list still shows one row.
+        return photosResponseList.size() + photoOffset();
+    }
+
+    private int photoOffset() {
+        return photosResponseList.size() < 17 ? 1 : 0;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -121,7 +125,7 @@ public class PhotoGridAdapterOld extends RecyclerView.Adapter<PhotoGridAdapterOl
             if (view.getId() == R.id.llAddPhoto) {
                 ((PhotosActivity) activity).selectImages();
             } else {
-                ((PhotosActivity) activity).returnData(photosResponseList.get(getAdapterPosition() - 1).getUrl(), photosResponseList.get(getPosition() - 1).getPhotoNumber(), photosResponseList.get(getAdapterPosition() - 1).isIsDefault());
+                ((PhotosActivity) activity).returnData(photosResponseList.get(getAdapterPosition() - photoOffset()).getUrl(), photosResponseList.get(getPosition() - photoOffset()).getPhotoNumber(), photosResponseList.get(getAdapterPosition() - photoOffset()).isIsDefault());
             }
         }
     }
