@@ -105,11 +105,11 @@ public class SpacialSkillsAdapter extends RecyclerView.Adapter<SpacialSkillsAdap
             holder.txtSkillLevel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // By click time holders may be a row bound later. notifyItemChanged rebinds
+                    // The tapped row's own views are hidden here. notifyItemChanged rebinds
                     // this position, so its views are still hidden through onBindViewHolder.
                     detailsList.get(position).setSkillLevel(context.getString(R.string.none));
-                    holders.views.setVisibility(View.GONE);
-                    holders.txtSkillLevel.setVisibility(View.GONE);
+                    holder.views.setVisibility(View.GONE);
+                    holder.txtSkillLevel.setVisibility(View.GONE);
                     detailsList.get(position).setSelected(false);
                     notifyItemChanged(position);
                 }
@@ -130,8 +130,10 @@ public class SpacialSkillsAdapter extends RecyclerView.Adapter<SpacialSkillsAdap
                 subSkillsAdapter = new SubSkillsAdapter(context, isEditMode, skillIteamClick, MainAdapterpositions);
 
                 holder.recyclerViewSubSkills.setAdapter(subSkillsAdapter);
-                RecyclerDividerItemDecoration itemDecor = new RecyclerDividerItemDecoration(context);
-                holder.recyclerViewSubSkills.addItemDecoration(itemDecor);
+                if (holder.recyclerViewSubSkills.getItemDecorationCount() == 0) {
+                    RecyclerDividerItemDecoration itemDecor = new RecyclerDividerItemDecoration(context);
+                    holder.recyclerViewSubSkills.addItemDecoration(itemDecor);
+                }
 
                 subSkillsAdapter.clearItems();
                 // parseInt throws NumberFormatException on a non-numeric skill id.
