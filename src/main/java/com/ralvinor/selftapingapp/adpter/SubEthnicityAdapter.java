@@ -44,6 +44,7 @@ public class SubEthnicityAdapter extends RecyclerView.Adapter<SubEthnicityAdapte
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.txtSubEthnicity.setText(subEthnicitiesList.get(position).getDescription());
+        holder.txtSubEthnicity.setOnCheckedChangeListener(null);
 
         if (subEthnicitiesList.get(position).isSelected()) {
             holder.txtSubEthnicity.setChecked(true);
