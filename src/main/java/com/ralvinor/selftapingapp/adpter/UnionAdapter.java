@@ -72,8 +72,8 @@ public class UnionAdapter extends RecyclerView.Adapter<UnionAdapter.ViewHolder> 
     }
 
     /**
-     * Empties only the displayed list. After an empty-query filter both fields refer to one list,
-     * so in that case this also empties the full list.
+     * Empties only the displayed list. The full list keeps its items, even after an empty-query
+     * filter.
      */
     public void clearItems() {
         System.out.println("UnionAdapter.clearItems");
@@ -136,9 +136,10 @@ public class UnionAdapter extends RecyclerView.Adapter<UnionAdapter.ViewHolder> 
             @Override
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
-                // An empty query shows the full list object itself, not a copy.
+                ArrayList<UnionModel> resultList;
+                // An empty query shows a copy of the full list, not the list object itself.
                 if (charString.isEmpty()) {
-                    unionModelsListFiltered = unionModelsList;
+                    resultList = new ArrayList<>(unionModelsList);
                 } else {
                     ArrayList<UnionModel> filteredList = new ArrayList<>();
                     for (UnionModel row : unionModelsList) {
@@ -148,18 +149,18 @@ public class UnionAdapter extends RecyclerView.Adapter<UnionAdapter.ViewHolder> 
                             filteredList.add(row);
                         }
                     }
-                    unionModelsListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = unionModelsListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
-                // The results always hold an ArrayList, either the full list or filteredList, so
-                // this cast holds.
+                // The results always hold an ArrayList, either a copy of the full list or
+                // filteredList, so this cast holds.
                 unionModelsListFiltered = (ArrayList<UnionModel>) filterResults.values;
                 notifyDataSetChanged();
             }
