@@ -81,10 +81,11 @@ public class VideoItemAdapter extends RecyclerView.Adapter<VideoItemAdapter.View
         // files, the caption tag.
         holder.txtCaption.setBackgroundColor(model.getCaption().length() > 0 ? mContext.getResources().getColor(R.color.item_trans_bg) : Color.TRANSPARENT);
 
-        // Only local files get per-tag visibility. Other rows just show the tag strip and the play
-        // button.
+        // Only local files get per-tag visibility. Other rows hide the per-tag views and show the
+        // tag strip and the play button.
         if (model.isLocalFile()) {
             holder.lltTags.setVisibility(View.VISIBLE);
+            holder.btnPlayMedia.setVisibility(View.GONE);
             holder.tagOriginal.setVisibility(model.isLocalFile() ? View.GONE : View.GONE);
             // The SD tag is the inverse of isHd.
             holder.tagSD.setVisibility(model.isHd() ? View.GONE : View.VISIBLE);
@@ -100,6 +101,15 @@ public class VideoItemAdapter extends RecyclerView.Adapter<VideoItemAdapter.View
             holder.tagCombined.setText(String.format("%d %s", model.getNoOfCombine(), mContext.getString(R.string.clips)));
         } else {
             holder.lltTags.setVisibility(View.VISIBLE);
+            holder.tagOriginal.setVisibility(View.GONE);
+            holder.tagSD.setVisibility(View.GONE);
+            holder.tagSoftFilter.setVisibility(View.GONE);
+            holder.tagTrimmed.setVisibility(View.GONE);
+            holder.tagCaption.setVisibility(View.GONE);
+            holder.tagSynced.setVisibility(View.GONE);
+            holder.tagTitleCard.setVisibility(View.GONE);
+            holder.tagFade.setVisibility(View.GONE);
+            holder.tagCombined.setVisibility(View.GONE);
             holder.btnPlayMedia.setVisibility(View.VISIBLE);
         }
             // Runs after the block above, so showUploadedView alone decides tagUploaded on every
@@ -260,7 +270,11 @@ public class VideoItemAdapter extends RecyclerView.Adapter<VideoItemAdapter.View
 
         @Override
         public void onClick(View v) {
-            videoSelected.onVideoSelected(memberList.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            videoSelected.onVideoSelected(memberList.get(position), position);
         }
     }
 
