@@ -83,6 +83,7 @@ public class VideoItemAdapterOld extends RecyclerView.Adapter<VideoItemAdapterOl
         // button.
         if (model.isLocalFile()) {
             holder.lltTags.setVisibility(View.VISIBLE);
+            holder.btnPlayMedia.setVisibility(View.GONE);
             holder.tagOriginal.setVisibility(model.isLocalFile() ? View.GONE : View.GONE);
             // The SD tag is the inverse of isHd.
             holder.tagSD.setVisibility(model.isHd() ? View.GONE : View.VISIBLE);
@@ -100,6 +101,16 @@ public class VideoItemAdapterOld extends RecyclerView.Adapter<VideoItemAdapterOl
             holder.tagCombined.setText(String.format("%d %s", model.getNoOfCombine(), mContext.getString(R.string.clips)));
         } else {
             holder.lltTags.setVisibility(View.VISIBLE);
+            holder.tagOriginal.setVisibility(View.GONE);
+            holder.tagSD.setVisibility(View.GONE);
+            holder.tagSoftFilter.setVisibility(View.GONE);
+            holder.tagUploaded.setVisibility(View.GONE);
+            holder.tagTrimmed.setVisibility(View.GONE);
+            holder.tagCaption.setVisibility(View.GONE);
+            holder.tagSynced.setVisibility(View.GONE);
+            holder.tagTitleCard.setVisibility(View.GONE);
+            holder.tagFade.setVisibility(View.GONE);
+            holder.tagCombined.setVisibility(View.GONE);
             holder.btnPlayMedia.setVisibility(View.VISIBLE);
         }
         holder.btnPlayMedia.setOnClickListener(new View.OnClickListener() {
@@ -252,7 +263,11 @@ public class VideoItemAdapterOld extends RecyclerView.Adapter<VideoItemAdapterOl
 
         @Override
         public void onClick(View v) {
-            videoSelected.onVideoSelected(memberList.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            videoSelected.onVideoSelected(memberList.get(position), position);
         }
     }
 
