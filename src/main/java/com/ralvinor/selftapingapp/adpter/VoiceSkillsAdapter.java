@@ -82,7 +82,9 @@ public class VoiceSkillsAdapter extends RecyclerView.Adapter<VoiceSkillsAdapter.
 
                 holder.recyclerSubEthnicity.setAdapter(skillsAdapter);
                 RecyclerDividerItemDecoration recyclerDividerItemDecoration = new RecyclerDividerItemDecoration(context);
-                holder.recyclerSubEthnicity.addItemDecoration(recyclerDividerItemDecoration);
+                if (holder.recyclerSubEthnicity.getItemDecorationCount() == 0) {
+                    holder.recyclerSubEthnicity.addItemDecoration(recyclerDividerItemDecoration);
+                }
                 if (!isSearchMode) {
                     // Edit mode shows every skill of the group; otherwise only skills already
                     // marked selected are listed.
@@ -193,8 +195,14 @@ public class VoiceSkillsAdapter extends RecyclerView.Adapter<VoiceSkillsAdapter.
      * relies on equals.
      */
     public void performSearch(List<VoiceSkills> dummyList, List<Details> details) {
+        if (skillsAdapter == null) {
+            return;
+        }
         skillsAdapter.clearItems();
         for (VoiceSkills skills : dummyList) {
+            if (skills.getSkills() == null) {
+                continue;
+            }
             List<Details> selectedDetails = new ArrayList<>();
             for (Details details1 : skills.getSkills()) {
                 if (details.contains(details1)) {
