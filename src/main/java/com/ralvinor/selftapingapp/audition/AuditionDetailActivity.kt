@@ -368,7 +368,7 @@ class AuditionDetailActivity : AppCompatActivity() {
         // used.
         if (response?.details?.bdType == 2) {
             val sidelist = response.breakdown?.spots?.get(0)?.roles?.filter { it?.id == response.details?.roleId }
-            if (sidelist?.get(0)?.hasSide != null && sidelist[0]?.hasSide!!) {
+            if (sidelist?.getOrNull(0)?.hasSide != null && sidelist[0]?.hasSide!!) {
                 mBinder.tvSide.visiable()
                 mBinder.tvRoleSide.visiable()
                 sideUrl = sidelist[0]?.side?.sideUrl!!
