@@ -25,8 +25,9 @@ class AuditionUpcomingViewModel : ViewModel() {
         val getAuditionWebservice =
             GetAuditionWebservice(Ext.ctx, object : GetAuditionWebservice.OptionCallBack {
                 override fun onAuditionFailure(message: String) {
-                    // Failures only show a toast; nothing is posted to either LiveData.
+                    // Failures show a toast and post the message to the error LiveData.
                     toast(message)
+                    upcomingAuditionEror.postValue(message)
                 }
 
                 override fun onAuditionSuccess(statusResponse: AuditionModel) {
