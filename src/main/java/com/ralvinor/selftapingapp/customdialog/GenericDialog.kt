@@ -70,8 +70,8 @@ abstract class GenericDialog(
             .setOnValueChangedListener(object : NumberPicker.OnValueChangeListener {
                 override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
                     selectedIndex = newVal - 1
-                    if (selectedIndex != newVal) {
-                        isValueChange = !isValueChange
+                    if (oldVal != newVal) {
+                        isValueChange = true
                     }
                 }
 
