@@ -88,9 +88,9 @@ abstract class GenericDialogTwoColumn(
                         // value2Index at 3, the second picker is set to 6, one row after the
                         // first.
                         if (i1 >= value2Index) {
-                            value2Index = i1 + 1
+                            value2Index = minOf(i1, list2.size - 1)
                             view.findViewById<NumberPicker>(R.id.number_picker1).value =
-                                value2Index
+                                value2Index + 1
                         }
                 }
             })
@@ -101,10 +101,10 @@ abstract class GenericDialogTwoColumn(
                     if (isForAge)
                         // Moving the second picker to or above the first pulls the first one row
                         // up: second set to 3 while value1Index is 4 puts the first picker on 2.
-                        if (i1 < value1Index || i1 == value1Index) {
-                            value1Index = value2Index
+                        if (value2Index < value1Index || value2Index == value1Index) {
+                            value1Index = maxOf(value2Index - 1, 0)
                             view.findViewById<NumberPicker>(R.id.number_picker).value =
-                                value1Index
+                                value1Index + 1
                         }
                 }
             })
