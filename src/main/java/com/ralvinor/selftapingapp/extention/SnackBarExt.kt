@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.snackbar.Snackbar
 
 /**
- * One Snackbar is shared by every caller. After the first call, the view argument is ignored and
+ * One Snackbar is shared by every caller. While it is showing, the view argument is ignored and
  * only the text and duration change.
  */
 private var snackbar: Snackbar? = null
@@ -13,6 +13,11 @@ fun Any?.snack(view: View, isShort: Boolean = true) {
     if (this != null) {
         when {
             snackbar == null -> snackbar = Snackbar.make(view, toString(), Snackbar.LENGTH_SHORT)
+                .addCallback(object : Snackbar.Callback() {
+                    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                        if (snackbar === transientBottomBar) snackbar = null
+                    }
+                })
             snackbar != null -> snackbar?.setText(toString())
         }
         snackbar?.duration = if (isShort) Snackbar.LENGTH_SHORT else Snackbar.LENGTH_LONG
