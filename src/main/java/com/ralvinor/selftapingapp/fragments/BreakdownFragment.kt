@@ -139,8 +139,10 @@ class BreakdownFragment : Fragment() {
             visiable(requireView().findViewById(R.id.llTvBreakdown))
             // Dates arrive in Info.DateFormat and are re-rendered with
             // Info.displayPostedDateFormat. The same pairing is used for every date below.
-            binding.llTvBreakdown.findViewById<TextView>(R.id.tvDeadline).text =
-                Info.displayPostedDateFormat.format(Info.DateFormat.parse(jobDetails.deadlineDate))
+            if (!jobDetails.deadlineDate.isNullOrEmpty()) {
+                binding.llTvBreakdown.findViewById<TextView>(R.id.tvDeadline).text =
+                    Info.displayPostedDateFormat.format(Info.DateFormat.parse(jobDetails.deadlineDate))
+            }
             binding.llTvBreakdown.findViewById<TextView>(R.id.tvPostedOn).text =
                 Info.displayPostedDateFormat.format(Info.DateFormat.parse(jobDetails.modifyDate))
 
@@ -370,8 +372,10 @@ class BreakdownFragment : Fragment() {
             binding.llCommercialBreakdown.findViewById<TextView>(R.id.tvMarketName).text =
                 jobDetails.markets
 
-            binding.llCommercialBreakdown.findViewById<TextView>(R.id.tvDeadline).text =
-                Info.displayPostedDateFormat.format(Info.DateFormat.parse(jobDetails.deadlineDate))
+            if (!jobDetails.deadlineDate.isNullOrEmpty()) {
+                binding.llCommercialBreakdown.findViewById<TextView>(R.id.tvDeadline).text =
+                    Info.displayPostedDateFormat.format(Info.DateFormat.parse(jobDetails.deadlineDate))
+            }
 
             binding.llCommercialBreakdown.findViewById<TextView>(R.id.tvPostedOn).text =
                 Info.displayPostedDateFormat.format(Info.DateFormat.parse(jobDetails.modifyDate))
