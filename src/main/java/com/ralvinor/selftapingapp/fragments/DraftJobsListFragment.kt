@@ -125,6 +125,10 @@ class DraftJobsListFragment : Fragment(),
     }
 
     override fun onGetDraftsJobsSuccess(allOptionsResponse: DraftJobsModel?) {
+        if (view == null) {
+            dismissProgressDialog()
+            return
+        }
         // Either the refresh spinner or the dialog may be active, so every callback stops both.
         if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing =
@@ -149,6 +153,10 @@ class DraftJobsListFragment : Fragment(),
     }
 
     override fun onGetDraftsJobsFailure(message: String?) {
+        if (view == null) {
+            dismissProgressDialog()
+            return
+        }
         if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing =
                 false
@@ -159,6 +167,10 @@ class DraftJobsListFragment : Fragment(),
     }
 
     override fun onGetDraftsJobsError(responseError: ResponseError?) {
+        if (view == null) {
+            dismissProgressDialog()
+            return
+        }
         if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing =
                 false
