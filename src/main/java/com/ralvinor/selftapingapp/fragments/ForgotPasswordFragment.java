@@ -349,7 +349,7 @@ public class ForgotPasswordFragment extends Fragment implements ForgotPassWebser
             tiUserName.setHint(getString(R.string.email_add));
             ViewExtKt.setMaxLength(edtUserName, 100);
             edtUserName.setText("");
-            edtUserName.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            edtUserName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             tvChangeCode.setVisibility(View.GONE);
         } else {
             btnEmail.setBackground(null);
@@ -377,7 +377,8 @@ public class ForgotPasswordFragment extends Fragment implements ForgotPassWebser
                 // isEmail here is the parameter captured when this watcher was added, not the
                 // field.
                 if (isEmail) {
-                    if (Utility.isValidEmail(edtUserName.getText().toString().trim())) {
+                    if (Utility.isValidEmail(edtUserName.getText().toString().trim())
+                            || edtUserName.getText().toString().trim().matches("^[0-9]+$")) {
                         Utility.doFabEnableDeseble(btnSubmit, true);
                     } else {
                         Utility.doFabEnableDeseble(btnSubmit, false);
