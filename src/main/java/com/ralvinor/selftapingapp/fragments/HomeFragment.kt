@@ -147,8 +147,8 @@ class HomeFragment : Fragment(), ProjectListingWebservice.ProjectListingCallBack
 
 
 
-        // A pull-to-refresh passes true so the spinner keeps running until onProjectListingSuccess
-        // stops it.
+        // A pull-to-refresh passes true so the spinner keeps running until the project request
+        // returns.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeContainer).setOnRefreshListener {
             loadData(true)
         }
@@ -197,6 +197,7 @@ class HomeFragment : Fragment(), ProjectListingWebservice.ProjectListingCallBack
                 }
             }
         } else {
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipeContainer)?.isRefreshing = false
             view?.let {
                 Snackbar.make(it, getString(R.string.check_internet), Snackbar.LENGTH_LONG)
                     .show()
@@ -233,6 +234,7 @@ class HomeFragment : Fragment(), ProjectListingWebservice.ProjectListingCallBack
 
 
     override fun onProjectListingSuccess(projectListingResponse: ProjectListingResponse?) {
+        if (view == null) return
         if (requireView().findViewById<TextView>(R.id.tvCount) != null) {
             requireView().findViewById<TextView>(R.id.tvCount).text =
                 projectListingResponse?.totalItemCount.toString()
@@ -268,11 +270,18 @@ class HomeFragment : Fragment(), ProjectListingWebservice.ProjectListingCallBack
     }
 
     override fun onProjectListingError(responseError: ResponseError?) {
-
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeContainer)?.isRefreshing = false
+        view?.let { v ->
+            val message = Utility.getErrorMessage(responseError)
+            Snackbar.make(v, if (message.isNullOrEmpty()) getString(R.string.data_error) else message, Snackbar.LENGTH_LONG).show()
+        }
     }
 
     override fun onProjectListingFailure(message: String?) {
-
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeContainer)?.isRefreshing = false
+        view?.let { v ->
+            message?.let { Snackbar.make(v, it, Snackbar.LENGTH_LONG).show() }
+        }
     }
 
 
