@@ -138,6 +138,7 @@ class JobsFragment : Fragment(), GetJobsWebservice.GetJobsCallBack,
             if (Utility.isNetworkAvailable(activity)) {
                 // A new dialog is built on every call but shown only when isLoaderVisible is true,
                 // so plain reloads run without a blocking loader.
+                if (::mProgress.isInitialized) dismissProgressDialog()
                 mProgress = SpotsDialog.Builder().setContext(context)
                     .setTheme(R.style.Custom).build()
                 if (isLoaderVisible) {
@@ -520,7 +521,7 @@ class JobsFragment : Fragment(), GetJobsWebservice.GetJobsCallBack,
         override fun onReceive(context: Context, intent: Intent) {
             try {
                 // The Kotlin nullable equals returns false for a null action instead of throwing.
-                if (intent.action.equals("ACTION_UPDATE_JOBS", ignoreCase = true)) {
+                if (view != null && intent.action.equals("ACTION_UPDATE_JOBS", ignoreCase = true)) {
                     println("JobsFragment.broadcastReceiver :")
                     loadData(false)
                 }
