@@ -551,6 +551,12 @@ public class MediaFragment extends Fragment implements MediaWebservice.MediaCall
 
     @Override
     public void onMediaError(ResponseError error) {
+        if (videoSwipeContainer == null) {
+            if (mProgress != null && mProgress.isShowing()) {
+                mProgress.dismiss();
+            }
+            return;
+        }
         if (videoSwipeContainer.isRefreshing()) {
             videoSwipeContainer.setRefreshing(false);
         }
@@ -568,6 +574,12 @@ public class MediaFragment extends Fragment implements MediaWebservice.MediaCall
 
     @Override
     public void onMediaFailure(String message) {
+        if (videoSwipeContainer == null) {
+            if (mProgress != null && mProgress.isShowing()) {
+                mProgress.dismiss();
+            }
+            return;
+        }
         if (videoSwipeContainer.isRefreshing()) {
             videoSwipeContainer.setRefreshing(false);
         }
