@@ -34,7 +34,7 @@ class MyJobsFragment : Fragment() {
 
 
     private fun setupViewPager(viewPager: ViewPager) {
-        val adapter = ViewPagerAdapter(activity?.supportFragmentManager)
+        val adapter = ViewPagerAdapter(childFragmentManager)
         adapter.addFragment(
             DraftJobsListFragment(),
             context?.resources?.getString(R.string.txt_draft) ?: "Drafts"
