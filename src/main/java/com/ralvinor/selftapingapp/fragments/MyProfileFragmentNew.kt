@@ -114,7 +114,7 @@ class MyProfileFragmentNew : Fragment(), ActorProfileWebservice.ActorProfileCall
         intentFilterMediaRef.addAction("ACTION_REFRESH_MEDIA")
         intentFilterMediaRef.addAction("info_updated")
 
-        // The receiver registered here is unregistered in onDestroy.
+        // The receiver registered here is unregistered in onDestroyView.
         Objects.requireNonNull(activity)?.registerReceiver(
             broadcastReceiver,
             intentFilterMediaRef
@@ -127,9 +127,13 @@ class MyProfileFragmentNew : Fragment(), ActorProfileWebservice.ActorProfileCall
         loadData(false)
     }
 
+    override fun onDestroyView() {
+        requireContext().unregisterReceiver(broadcastReceiver)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        requireContext().unregisterReceiver(broadcastReceiver)
     }
 
 
@@ -522,9 +526,9 @@ class MyProfileFragmentNew : Fragment(), ActorProfileWebservice.ActorProfileCall
     }
 
     override fun onActorProfileAllSuccess(actorProfileAllResponse: List<ActorProfileAllResponse>?) {
-          val swipeContainer = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_container)
-        if (swipeContainer.isRefreshing)
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_container).isRefreshing =
+          val swipeContainer = view?.findViewById<SwipeRefreshLayout>(R.id.swipe_container)
+        if (swipeContainer?.isRefreshing == true)
+            swipeContainer?.isRefreshing =
                 false
         this.actorProfileAllResponse = actorProfileAllResponse
         val gSon = Gson()
@@ -538,12 +542,13 @@ class MyProfileFragmentNew : Fragment(), ActorProfileWebservice.ActorProfileCall
         // The progress dialog closes once profile data is drawn, before the media, photos and
         // resumes requests finish.
         dismissProgressDialog()
-        setUpProfileData()
+        if (view != null) setUpProfileData()
         // "ACTION_UPDATE_JOBS" is broadcast after profile-all is stored; this fragment's receiver
         // does not listen for it.
         val intent = Intent()
         intent.action = "ACTION_UPDATE_JOBS"
         context?.sendBroadcast(intent)
+        if (view == null) return
         when (GlobalApp.selectedLanguage) {
             1 -> mediaWebservice?.getMedia("en")
             2 -> mediaWebservice?.getMedia("es-ES")
