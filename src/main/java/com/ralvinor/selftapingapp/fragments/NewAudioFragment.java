@@ -443,11 +443,14 @@ public class NewAudioFragment extends Fragment implements MediaWebservice.MediaC
 
     @Override
     public void onMediaError(ResponseError responseError) {
-        if (mainSwipe.isRefreshing()) {
+        if (mainSwipe != null && mainSwipe.isRefreshing()) {
             mainSwipe.setRefreshing(false);
         }
         if (mProgress != null && mProgress.isShowing()) {
             mProgress.dismiss();
+        }
+        if (mainSwipe == null || getView() == null) {
+            return;
         }
         String message = Utility.getErrorMessage(responseError);
         // An empty server message falls back to the generic data error text.
@@ -456,11 +459,14 @@ public class NewAudioFragment extends Fragment implements MediaWebservice.MediaC
 
     @Override
     public void onMediaFailure(String error) {
-        if (mainSwipe.isRefreshing()) {
+        if (mainSwipe != null && mainSwipe.isRefreshing()) {
             mainSwipe.setRefreshing(false);
         }
         if (mProgress != null && mProgress.isShowing()) {
             mProgress.dismiss();
+        }
+        if (mainSwipe == null || getView() == null) {
+            return;
         }
         Snackbar.make(Objects.requireNonNull(getView()), error, Snackbar.LENGTH_LONG).setAction("Try Again", new View.OnClickListener() {
             @Override
