@@ -424,11 +424,14 @@ public class NewVideoFragment extends Fragment implements MediaWebservice.MediaC
     }
 
     /**
-     * Expects the view to still exist. An empty server message falls back to the generic
+     * Drops the result if the views were unbound. An empty server message falls back to the generic
      * data_error text.
      */
     @Override
     public void onMediaError(ResponseError error) {
+        if (mainSwipe == null) {
+            return;
+        }
         if (mainSwipe.isRefreshing()) {
             mainSwipe.setRefreshing(false);
         }
@@ -441,6 +444,9 @@ public class NewVideoFragment extends Fragment implements MediaWebservice.MediaC
 
     @Override
     public void onMediaFailure(String errorMessage) {
+        if (mainSwipe == null) {
+            return;
+        }
         if (mainSwipe.isRefreshing()) {
             mainSwipe.setRefreshing(false);
         }
