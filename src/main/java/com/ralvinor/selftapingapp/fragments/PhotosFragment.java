@@ -229,6 +229,7 @@ public class PhotosFragment extends AppCompatActivity implements ActorPhotosWebs
                                                 out = new FileOutputStream(f);
                                             } catch (FileNotFoundException e) {
                                                 e.printStackTrace();
+                                                return;
                                             }
                                             resource.compress(Bitmap.CompressFormat.JPEG, 90, out);
                                             try {
@@ -747,10 +748,12 @@ public class PhotosFragment extends AppCompatActivity implements ActorPhotosWebs
 
         loadData();
 
-        mActionMode.finish();
+        if (mActionMode != null) {
+            mActionMode.finish();
+        }
 
         getSupportActionBar().show();
-        linlayOption.setVisibility(View.VISIBLE);
+        linlayOption.setVisibility(View.GONE);
     }
 
     @Override
