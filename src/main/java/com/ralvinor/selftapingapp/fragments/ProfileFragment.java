@@ -300,7 +300,7 @@ public class ProfileFragment extends Fragment implements ActorProfileWebservice.
     public void onActorProfileError(ResponseError e) {
         // Both indicators are cleared on every error path, so the user is never left behind the
         // non-cancelable dialog.
-        if (swipe_container.isRefreshing()) {
+        if (swipe_container != null && swipe_container.isRefreshing()) {
             swipe_container.setRefreshing(false);
         }
 
@@ -308,25 +308,27 @@ public class ProfileFragment extends Fragment implements ActorProfileWebservice.
             mProgress.dismiss();
         }
         String responseError = Utility.getErrorMessage(e);
-        Snackbar.make(getView(), (responseError == "" ? getString(R.string.data_error) : responseError), Snackbar.LENGTH_LONG).show();
+        if (getView() != null)
+            Snackbar.make(getView(), (responseError == "" ? getString(R.string.data_error) : responseError), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void onActorProfileFailure(String message) {
-        if (swipe_container.isRefreshing()) {
+        if (swipe_container != null && swipe_container.isRefreshing()) {
             swipe_container.setRefreshing(false);
         }
 
         if (mProgress != null && mProgress.isShowing()) {
             mProgress.dismiss();
         }
-        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
+        if (getView() != null)
+            Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void onActorProfileAllSuccess(List<ActorProfileAllResponse> actorProfileAllResponse) {
 
-        if (swipe_container.isRefreshing()) {
+        if (swipe_container != null && swipe_container.isRefreshing()) {
             swipe_container.setRefreshing(false);
         }
 
@@ -347,13 +349,14 @@ public class ProfileFragment extends Fragment implements ActorProfileWebservice.
 
         // actorProfileResponse was set by the first request in the chain, or earlier when this
         // call comes from onActivityResult().
-        setUpData();
+        if (getView() != null)
+            setUpData();
 
     }
 
     @Override
     public void onActorProfileAllError(ResponseError e) {
-        if (swipe_container.isRefreshing()) {
+        if (swipe_container != null && swipe_container.isRefreshing()) {
             swipe_container.setRefreshing(false);
         }
 
@@ -361,19 +364,21 @@ public class ProfileFragment extends Fragment implements ActorProfileWebservice.
             mProgress.dismiss();
         }
         String responseError = Utility.getErrorMessage(e);
-        Snackbar.make(getView(), (responseError == "" ? getString(R.string.data_error) : responseError), Snackbar.LENGTH_LONG).show();
+        if (getView() != null)
+            Snackbar.make(getView(), (responseError == "" ? getString(R.string.data_error) : responseError), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void onActorProfileAllFailure(String message) {
-        if (swipe_container.isRefreshing()) {
+        if (swipe_container != null && swipe_container.isRefreshing()) {
             swipe_container.setRefreshing(false);
         }
 
         if (mProgress != null && mProgress.isShowing()) {
             mProgress.dismiss();
         }
-        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
+        if (getView() != null)
+            Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
     }
 
 
@@ -419,23 +424,24 @@ public class ProfileFragment extends Fragment implements ActorProfileWebservice.
             @Override
             protected Void doInBackground(Void... params) {
                 // Clearing the disk cache must run off the UI thread
-                Glide.get(getActivity()).clearDiskCache();
+                Glide.get(mContext).clearDiskCache();
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                Glide.get(getActivity()).clearMemory();
+                Glide.get(mContext).clearMemory();
 
                 try {
-                    // Waits 500 ms on the main thread before reloading. Both calls here need the
+                    // Waits 500 ms on the main thread before reloading. loadData() needs the
                     // fragment attached, because getActivity() is used.
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                loadData();
+                if (getView() != null)
+                    loadData();
 
             }
         }.execute();
