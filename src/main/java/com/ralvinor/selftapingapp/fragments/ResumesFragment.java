@@ -411,6 +411,11 @@ public class ResumesFragment extends Fragment implements ActorResumesWebservice.
 
     @Override
     public void onActorResumesSuccess(List<ResumeResponse> response) {
+        if (getView() == null || getActivity() == null) {
+            if (mProgress != null && mProgress.isShowing())
+                mProgress.dismiss();
+            return;
+        }
         ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
         // Each response replaces resumeResponseList wholesale.
         resumeResponseList.clear();
@@ -447,6 +452,11 @@ public class ResumesFragment extends Fragment implements ActorResumesWebservice.
 
     @Override
     public void onActorResumesError(ResponseError error) {
+        if (getView() == null || getActivity() == null) {
+            if (mProgress != null && mProgress.isShowing())
+                mProgress.dismiss();
+            return;
+        }
         if (swipeContainer.isRefreshing())
             swipeContainer.setRefreshing(false);
         if (mProgress != null && mProgress.isShowing())
@@ -457,6 +467,11 @@ public class ResumesFragment extends Fragment implements ActorResumesWebservice.
 
     @Override
     public void onActorResumesFailure(String message) {
+        if (getView() == null || getActivity() == null) {
+            if (mProgress != null && mProgress.isShowing())
+                mProgress.dismiss();
+            return;
+        }
         if (swipeContainer.isRefreshing())
             swipeContainer.setRefreshing(false);
         if (mProgress != null && mProgress.isShowing())
