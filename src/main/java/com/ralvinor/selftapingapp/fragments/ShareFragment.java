@@ -62,7 +62,9 @@ public class ShareFragment extends Fragment implements GetShareAllWebservice.Get
             if ((Objects.requireNonNull(intent.getAction())).equalsIgnoreCase("shareDone")) {
                 // Start the spinner first, because the result callbacks only clear it when
                 // isRefreshing() is true.
-                mSwipeLayout.setRefreshing(true);
+                if (mSwipeLayout != null) {
+                    mSwipeLayout.setRefreshing(true);
+                }
                 // Language mapping: 1 gives "en", 2 gives "es-ES", any other value gives "fr-CA".
                 // The same mapping repeats in onCreateView, onRefresh and SignUpFragment, so
                 // change them together.
