@@ -110,6 +110,10 @@ class SubmittedJobsFragment : Fragment(), GetSubmittedJobsWebservice.GetSubmitte
     }
 
     override fun onGetSubmittedJobsSuccess(allOptionsResponse: DraftJobsModel?) {
+        if (view == null) {
+            dismissProgressDialog()
+            return
+        }
         // Every callback stops both indicators, whichever one the load started.
         if(requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing = false
@@ -135,6 +139,10 @@ class SubmittedJobsFragment : Fragment(), GetSubmittedJobsWebservice.GetSubmitte
     }
 
     override fun onGetSubmittedJobsError(responseError: ResponseError?) {
+        if (view == null) {
+            dismissProgressDialog()
+            return
+        }
         if(requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing = false
         }
@@ -145,6 +153,10 @@ class SubmittedJobsFragment : Fragment(), GetSubmittedJobsWebservice.GetSubmitte
     }
 
     override fun onGetSubmittedJobsFailure(message: String?) {
+        if (view == null) {
+            dismissProgressDialog()
+            return
+        }
         if(requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing = false
         }
