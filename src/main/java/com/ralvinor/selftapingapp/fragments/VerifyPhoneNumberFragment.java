@@ -285,6 +285,7 @@ public class VerifyPhoneNumberFragment extends Fragment implements AlertDialogVi
 
     @Override
     public void onRegistrationError(ResponseError error) {
+        isResendCode = false;
         if (mProgress != null && mProgress.isShowing()) {
             mProgress.dismiss();
         }
@@ -300,6 +301,7 @@ public class VerifyPhoneNumberFragment extends Fragment implements AlertDialogVi
 
     @Override
     public void onRegistrationFailure(String message) {
+        isResendCode = false;
         if (mProgress != null && mProgress.isShowing()) {
             mProgress.dismiss();
         }
