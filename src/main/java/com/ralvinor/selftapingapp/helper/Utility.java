@@ -365,7 +365,7 @@ public class Utility {
         double SizeMB = fileSize / (1024.0 * 1024.0); // mb
         double SizeGB = SizeMB / 1024.0;
         try {
-            if (SizeGB > 0) {
+            if (SizeGB >= 1) {
                 SizeInMB = new DecimalFormat("##.##").format(SizeGB) + " GB";
             } else {
                 SizeInMB = SizeMB + " MB";
@@ -708,7 +708,7 @@ public class Utility {
         copyAssets(GlobalApp.mContext);
     }
     public static int convertDpToPixel(int dp, Context context) {
-        return dp * (context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+        return (int) (dp * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
     public static int convertToPixels(Context context, int nDP) {
         final float conversionScale = context.getResources().getDisplayMetrics().density;
@@ -718,7 +718,7 @@ public class Utility {
         return px / context.getResources().getDisplayMetrics().scaledDensity;
     }
     public static int convertPixelsToDp(int px, Context context) {
-        return px / (context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+        return (int) (px / (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
     public static void copyAssets(Context context) {
         AssetManager assetManager = context.getAssets();
@@ -826,8 +826,13 @@ public class Utility {
                 return Environment.getExternalStorageDirectory() + "/" + split[1];
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                uri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                try {
+                    uri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    return null;
+                }
             } else if (isMediaDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 final String[] split = docId.split(":");
