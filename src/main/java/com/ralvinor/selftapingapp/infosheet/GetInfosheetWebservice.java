@@ -10,6 +10,7 @@ import com.ralvinor.selftapingapp.webservice.RetroFitClient;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -111,7 +112,7 @@ public class GetInfosheetWebservice {
                     try {
                         mResponseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         optionCallBack.onInfosheetError(mResponseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         // handle failure to read error
                         e.printStackTrace();
                     }
@@ -139,14 +140,14 @@ public class GetInfosheetWebservice {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Gson gson = new GsonBuilder().create();
                 ResponseError mResponseError;
-                if (response.code() != 204) {
+                if (response.isSuccessful()) {
                     ResponseBody responseBody = response.body();
                     optionSaveDataCallBack.onSaveDataSuccess(responseBody);
                 } else {
                     try {
                         mResponseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         optionSaveDataCallBack.onSaveDataError(mResponseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         // handle failure to read error
                         e.printStackTrace();
                     }
@@ -188,7 +189,7 @@ public class GetInfosheetWebservice {
                     try {
                         mResponseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         optionAddCallBack.onaddConflictError(mResponseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         // handle failure to read error
                         e.printStackTrace();
                     }
@@ -227,7 +228,7 @@ public class GetInfosheetWebservice {
                     try {
                         mResponseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         optionDeleteCallBack.onDeleteConflictError(mResponseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         // handle failure to read error
                         e.printStackTrace();
                     }
