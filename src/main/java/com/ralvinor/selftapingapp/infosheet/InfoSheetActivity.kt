@@ -107,10 +107,9 @@ class InfoSheetActivity : AppCompatActivity() {
 
 
             for (i in 0 until questionListUpdate.size) {
-                // Answers are read back from the bound view holders, so each question row must
-                // have a holder at its adapter position when Save is pressed. The cast is
-                // non-null.
-                val holder = findViewById<RecyclerView>(R.id.rvQuestionAnswer).findViewHolderForAdapterPosition(i) as QuestionAnswerAdapter.MViewHolder
+                // Answers are read back from the bound view holders. Rows without a holder at
+                // their adapter position keep their current answer.
+                val holder = findViewById<RecyclerView>(R.id.rvQuestionAnswer).findViewHolderForAdapterPosition(i) as? QuestionAnswerAdapter.MViewHolder ?: continue
                 val edtAnswer = holder.edtAnswer
                 // Answers are written back by index into the same list whose copy set the loop
                 // bound, so row i maps to question i.
