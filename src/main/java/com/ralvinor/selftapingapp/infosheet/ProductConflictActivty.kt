@@ -206,7 +206,7 @@ class ProductConflictActivty : AppCompatActivity(), DatePickerDialog.OnDateSetLi
         var finaldate = "$dayOfMonth/${monthOfYear + 1}/$year"
         // The picked date is sent as midnight UTC, which differs in shape from the edit-mode
         // dashed value.
-        expiryDate = "$year-${monthOfYear + 1}-${dayOfMonth}T00:00:00.000Z"
+        expiryDate = "$year-${(monthOfYear + 1).toString().padStart(2, '0')}-${dayOfMonth.toString().padStart(2, '0')}T00:00:00.000Z"
 
         edtExpireDate.setText(finaldate)
 
