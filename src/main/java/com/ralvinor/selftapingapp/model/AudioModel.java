@@ -77,7 +77,7 @@ public class AudioModel extends Model implements Serializable {
     }
 
     public void setAudioId(String audioId) {
-        this.audioId = UUID.randomUUID() + "";
+        this.audioId = audioId;
     }
 
     public boolean isSynced() {
