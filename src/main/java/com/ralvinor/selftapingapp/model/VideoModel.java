@@ -90,7 +90,7 @@ public class VideoModel extends Model implements Serializable{
     }
 
     /**
-     * Stores videoId as given, unlike setVideoId, which always generates a new id. mediaId,
+     * Stores videoId as given, like setVideoId(String); setVideoId() generates a new id. mediaId,
      * thumbPath, titleCard and the three applied flags are not parameters and keep their field
      * defaults. A null argument is stored as null, replacing the empty-string default.
      */
@@ -177,10 +177,9 @@ public class VideoModel extends Model implements Serializable{
         return videoId;
     }
 
-    // The argument is ignored; a new random id is generated.
+    // Stores the given id as is; use setVideoId() to generate a new random id.
     public void setVideoId(String videoId) {
-        // Concatenating with "" turns the UUID into its 36-character hyphenated text form.
-        this.videoId = "" + UUID.randomUUID();
+        this.videoId = videoId;
     }
 
     /**
