@@ -314,6 +314,7 @@ public class UploadService extends Service  {
                         @Override
                         public void onFailure(String message) {
                             isAddingCaption = false;
+                            StopService();
                         }
 
                         @Override
@@ -365,7 +366,10 @@ public class UploadService extends Service  {
                 public void onFinish() {
                     System.out.println("applyFade : in if onFinish");
                     isFading = false;
-                    addCaption(mContext, videoId, false);
+                    if (DBHelper.selectVideoBy("videoId", videoId).isFadeApplied())
+                        addCaption(mContext, videoId, false);
+                    else
+                        StopService();
                 }
             });
         }
@@ -507,7 +511,9 @@ public class UploadService extends Service  {
             TusClient client = getClient();
             TusUpload upload = new TusUpload(f);
             upload.setMetadata(getMetaData(videoId,isAudio));
-            locationsUrl.put(upload.getFingerprint(),"");
+            synchronized (locationsUrl) {
+                locationsUrl.put(upload.getFingerprint(),"");
+            }
             new UploadTask(videoId,client,upload,false,isAudio).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }catch (Exception e){
             e.printStackTrace();
@@ -658,7 +664,9 @@ public class UploadService extends Service  {
                 try {
                     while (!isCancelled() && uploader.uploadChunk() > 0) {
                         long totalUploadedBytes = uploader.getOffset();
-                        mapUploadedBytes.put(upload.getFingerprint(), totalUploadedBytes);
+                        synchronized (mapUploadedBytes) {
+                            mapUploadedBytes.put(upload.getFingerprint(), totalUploadedBytes);
+                        }
 
                         publishProgress(totalUploadedBytes, totalBytes);
                     }
@@ -670,39 +678,33 @@ public class UploadService extends Service  {
 
                     if (exe instanceof ProtocolException) {
                         Log.d("Uploaderror", "dsfds");
-
-                        this.cancel(true);
-                        stopForeground(true);
-                        stopSelf();
-                        tryResume(videoId);
-
                     }
-                    if (exe instanceof SocketException) {
-                        System.out.println("Pause Upload ");
-                        this.cancel(true);
-                        needToResume = true;
+                    System.out.println("Pause Upload ");
+                    this.cancel(true);
+                    needToResume = true;
 
-                        //Let Process Wait for some time
-                        try {
-                            Thread.sleep(1500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        fileCount++;
-                        System.out.println("in else if Exception fileCount " + fileCount);
-                        System.out.println("in else if Exception partCounter " + partCounter);
+                    //Let Process Wait for some time
+                    try {
+                        Thread.sleep(1500);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    fileCount++;
+                    System.out.println("in else if Exception fileCount " + fileCount);
+                    System.out.println("in else if Exception partCounter " + partCounter);
 
-                        if (partCounter == fileCount){
-                            fileCount = 0;
-                            System.out.println("Retry Resume upload : ");
-                            tryResume(videoId);
-                        }
+                    if (partCounter == fileCount){
+                        fileCount = 0;
+                        System.out.println("Retry Resume upload : ");
+                        tryResume(videoId);
                     }
                 }
 
                 System.out.println("Upload URL : " + uploader.getUploadURL().toString());
 
-                locationsUrl.put(upload.getFingerprint(), uploader.getUploadURL().toString());
+                synchronized (locationsUrl) {
+                    locationsUrl.put(upload.getFingerprint(), uploader.getUploadURL().toString());
+                }
 
 
                 return uploader.getMediaId();
@@ -775,7 +777,7 @@ public class UploadService extends Service  {
             mapUploadedBytes.clear();
 
             for (String l : locationsUrl.keySet()) {
-                File fileToDelete = new File(l);
+                File fileToDelete = new File(l.substring(0, l.lastIndexOf("-")));
                 System.out.println("File to delete : " + fileToDelete);
                 System.out.println("File to delete exists above : " + fileToDelete);
                 if (fileToDelete.exists()){
@@ -822,6 +824,7 @@ public class UploadService extends Service  {
                 return client.createUploadFinal(this.upload, mPreferenceManager.getWebSessionKey(), tusUrl.toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                cancel(false);
             }
             return null;
 
@@ -829,6 +832,8 @@ public class UploadService extends Service  {
 
         @Override
         protected void onCancelled() {
+            needToResume = true;
+            tryResume(videoId);
         }
 
     }
@@ -843,9 +848,10 @@ public class UploadService extends Service  {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                expectedTotal = (int) Math.ceil(f.length());
+                expectedTotal = f.length();
                 int SPLITS = Math.min(MAX_NUM_PARALLEL_CHUNKS, (int)Math.ceil((double)f.length() / DEFAULT_CHUNK_SIZE));
-                byte[] buffer = new byte[(int )Math.ceil((double)f.length()/SPLITS)];
+                long partSize = (long) Math.ceil((double)f.length()/SPLITS);
+                byte[] buffer = new byte[(int) Math.min(DEFAULT_CHUNK_SIZE, partSize)];
 
                 System.out.println("File Size : "+ f.length()+"\n Total Number of chunks : "+SPLITS);
                 int chunksCreated = 0;
@@ -857,7 +863,11 @@ public class UploadService extends Service  {
                         String filePartName = String.format("%s.%03d", name, ++chunksCreated);
                         File newFile = new File(f.getParent(), filePartName);
                         try (FileOutputStream out = new FileOutputStream(newFile)) {
-                            out.write(buffer, 0, actualBufferSize);
+                            long written = 0;
+                            do {
+                                out.write(buffer, 0, actualBufferSize);
+                                written += actualBufferSize;
+                            } while (written < partSize && (actualBufferSize = bis.read(buffer, 0, (int) Math.min(buffer.length, partSize - written))) > 0);
                         }
                         partCounter++;
                         System.out.println("new File : " + newFile);
@@ -867,9 +877,11 @@ public class UploadService extends Service  {
                 } catch (FileNotFoundException e) {
                     isSplitting = false;
                     e.printStackTrace();
+                    cancel(false);
                 } catch (IOException e) {
                     isSplitting = false;
                     e.printStackTrace();
+                    cancel(false);
                 }
                 return null;
             }
@@ -881,6 +893,11 @@ public class UploadService extends Service  {
                 for (File file : uploadFilePartList) {
                     createUpload(videoId, file, isAudio);
                 }
+            }
+
+            @Override
+            protected void onCancelled() {
+                StopService();
             }
         }.execute();
     }
@@ -935,8 +952,10 @@ public class UploadService extends Service  {
     Long getUploadedBytes() throws ConcurrentModificationException
     {
         long expectedUpload =0;
-        for (String key : mapUploadedBytes.keySet())
-            expectedUpload+=mapUploadedBytes.get(key);
+        synchronized (mapUploadedBytes) {
+            for (String key : mapUploadedBytes.keySet())
+                expectedUpload+=mapUploadedBytes.get(key);
+        }
 
         return expectedUpload;
 
