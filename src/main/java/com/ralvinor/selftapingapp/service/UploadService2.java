@@ -395,8 +395,10 @@ public class UploadService2 extends Service {
     Long getUploadedBytes() {
         // Sums the latest offset of every part, giving the bytes uploaded for the whole file.
         long total = 0;
-        for (String key : mapUploadedBytes.keySet()) {
-            total = total + mapUploadedBytes.get(key);
+        synchronized (mapUploadedBytes) {
+            for (String key : mapUploadedBytes.keySet()) {
+                total = total + mapUploadedBytes.get(key);
+            }
         }
         return total;
     }
@@ -467,7 +469,7 @@ public class UploadService2 extends Service {
             protected Void doInBackground(Void... params) {
                 // The whole file length in bytes. It is the denominator of the progress
                 // percentage.
-                expectedTotal = (int) Math.ceil(f.length());
+                expectedTotal = f.length();
                 int partCounter = 1;//i.e. sufixes start at 1
                 // Example: a 25 MB file gives min(4, ceil(2.5)) = 3 parts, and a 100 MB file gives
                 // min(4, 10) = 4 parts. The 10 MB size only decides the count for files under 40
@@ -476,8 +478,10 @@ public class UploadService2 extends Service {
                 int chunks = Math.min(MAX_NUM_PARALLEL_CHUNKS, (int) Math.ceil((double) f.length() / DEFAULT_CHUNK_SIZE));
                 // Each part is the full file length divided by the part count, rounded up, so only
                 // the last part can be shorter. Example: 25 MB over 3 parts gives parts of about
-                // 8.34 MB, 8.34 MB and 8.32 MB. The whole part is held in memory at once.
-                byte[] buffer = new byte[(int) Math.ceil((double) f.length() / chunks)];
+                // 8.34 MB, 8.34 MB and 8.32 MB. Each part is copied through a buffer of at most
+                // one chunk size.
+                long partSize = (long) Math.ceil((double) f.length() / chunks);
+                byte[] buffer = new byte[(int) Math.min(partSize, DEFAULT_CHUNK_SIZE)];
 
 
                 System.out.println("File Size : " + f.length() + "\n Total Number of chunks : " + chunks);
@@ -490,6 +494,11 @@ public class UploadService2 extends Service {
                         File newFile = new File(f.getParent(), name + "." + String.format("%03d", partCounter++));
                         try (FileOutputStream out = new FileOutputStream(newFile)) {
                             out.write(buffer, 0, tmp);//tmp is chunk size
+                            long written = tmp;
+                            while (written < partSize && (tmp = bis.read(buffer, 0, (int) Math.min(buffer.length, partSize - written))) > 0) {
+                                out.write(buffer, 0, tmp);
+                                written += tmp;
+                            }
                         }
                         // The field, not the local suffix counter, counts parts in flight.
                         // UploadTask.onPostExecute counts it down, and concatFiles starts only
@@ -502,9 +511,11 @@ public class UploadService2 extends Service {
                 } catch (FileNotFoundException e) {
                     isSplitting = false;
                     e.printStackTrace();
+                    cancel(false);
                 } catch (IOException e) {
                     isSplitting = false;
                     e.printStackTrace();
+                    cancel(false);
                 }
 
                 return null;
@@ -517,6 +528,11 @@ public class UploadService2 extends Service {
                 for (File f : uploadFilePartList) {
                     createUpload(videoId, f, isAudio);
                 }
+            }
+
+            @Override
+            protected void onCancelled() {
+                StopService();
             }
         };
         asyncTask.execute();
@@ -685,8 +701,8 @@ public class UploadService2 extends Service {
                     locationUrl.append(" ");
                     System.out.println(String.format("Final Link  %s %s", s, locationUrl.toString()));
                 }
-                // This returns null when the request throws. That null is then published as
-                // videoID.
+                // This returns null when the request throws. onPostExecute then resumes the upload
+                // instead of publishing a result.
                 return client.createUploadFinal(upload, mPreferenceManager.getWebSessionKey(), locationUrl.toString());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -696,6 +712,11 @@ public class UploadService2 extends Service {
 
         @Override
         protected void onPostExecute(String mediaID) {
+            if (mediaID == null) {
+                needToResume = true;
+                tryResume(videoId);
+                return;
+            }
             builder.setContentTitle("Uploaded...");
             builder.setProgress(0, 0, false);
             notification = builder.build();
@@ -703,7 +724,7 @@ public class UploadService2 extends Service {
 
             mapUploadedBytes.clear();
             for (String fileLocation : locationsUrl.keySet()) {
-                File f = new File(fileLocation);
+                File f = new File(fileLocation.substring(0, fileLocation.lastIndexOf("-")));
                 System.out.println("File to delete : " + f);
                 System.out.println("File to delete exists above : " + f);
                 if (f.exists()) {
@@ -785,7 +806,9 @@ public class UploadService2 extends Service {
                         long bytesUploaded = uploader.getOffset();
                         // Keyed by fingerprint, so a part's latest offset replaces its earlier
                         // value and resumed bytes are not counted twice.
-                        mapUploadedBytes.put(upload.getFingerprint(), bytesUploaded);
+                        synchronized (mapUploadedBytes) {
+                            mapUploadedBytes.put(upload.getFingerprint(), bytesUploaded);
+                        }
                         publishProgress(bytesUploaded, totalBytes);
                     }
                     // Allow the HTTP connection to be closed and cleaned up
@@ -795,12 +818,8 @@ public class UploadService2 extends Service {
                     e.printStackTrace();
                     if (e instanceof ProtocolException) {
                         Log.d("Uploaderror", "dsfds");
-                        cancel(true);
-                        stopForeground(true);
-                        stopSelf();
-                        tryResume(videoId);
                     }
-                    if (e instanceof SocketException) {
+                    if (e instanceof ProtocolException || e instanceof IOException) {
                         System.out.println("Pause Upload ");
                         cancel(true);
                         needToResume = true;
