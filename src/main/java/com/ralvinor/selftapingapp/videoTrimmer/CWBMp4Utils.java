@@ -76,8 +76,8 @@ public class CWBMp4Utils {
             // cropped tracks added below end up in the output.
             movie.setTracks(new LinkedList<Track>());
 
-            double startTime = startMs / 1000L;
-            double endTime = endMs / 1000L;
+            double startTime = startMs / 1000.0;
+            double endTime = endMs / 1000.0;
 
             boolean timeCorrected = false;
 
@@ -397,6 +397,8 @@ public class CWBMp4Utils {
                                 if (videoModel != null) {
 
                                     FFMpegFadeInOut(gContext, videoModel.getVideoId(), videoModel.getFileName(), new FadeCallBack() {
+                                        private boolean fadeSucceeded;
+
                                         @Override
                                         public void onStart() {
 
@@ -414,6 +416,8 @@ public class CWBMp4Utils {
                                             if (dialog != null && dialog.isShowing()) {
                                                 dialog.dismiss();
                                             }
+
+                                            fadeSucceeded = true;
 
                                             Intent intent = new Intent("titleCardAdded");
                                             gContext.sendBroadcast(intent);
@@ -443,8 +447,8 @@ public class CWBMp4Utils {
 
                                             // onFinish runs after both fade success and fade
                                             // failure. This instance was loaded before the fade,
-                                            // so the saved fade duration ends at 0 either way.
-                                            if (videoModel != null) {
+                                            // so it is saved only when the fade did not succeed.
+                                            if (videoModel != null && !fadeSucceeded) {
                                                 videoModel.setFadeDuration(0);
 
                                                 videoModel.save();
@@ -728,7 +732,7 @@ public class CWBMp4Utils {
             // The caption is centred horizontally with its bottom 5 px above the frame's bottom.
             // Example: h 720 and text_h 20 give y 695. The font is read from the device's system
             // font path.
-            String[] cmd = {"-i", srcPath, "-vf", "drawtext=fontsize=20:fontcolor=white:fontfile=/system/fonts/DroidSans.ttf:text=" + dummyText + ":x=(w-text_w)/2:y=(h-text_h-5)", "-preset", "ultrafast", newDstPath};
+            String[] cmd = {"-i", srcPath, "-vf", "drawtext=fontsize=20:fontcolor=white:fontfile=/system/fonts/DroidSans.ttf:text=" + escapeDrawtext(dummyText) + ":x=(w-text_w)/2:y=(h-text_h-5)", "-preset", "ultrafast", newDstPath};
             captionCallBack.onStart();
 
             SingleExecuteCallback executeCallback = new SingleExecuteCallback() {
@@ -789,6 +793,14 @@ public class CWBMp4Utils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Escapes text for a filter option value, then for the filtergraph level.
+     */
+    private static String escapeDrawtext(String text) {
+        String value = text.replace("\\", "\\\\").replace("'", "\\'").replace(":", "\\:");
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("[", "\\[").replace("]", "\\]").replace(",", "\\,").replace(";", "\\;");
     }
 
     /**
