@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.PhotosResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.List;
@@ -60,7 +61,7 @@ public class ActorPhotosWebservice {
                         ResponseError error = gson.fromJson(response.errorBody().string(), ResponseError.class);
 
                         actorPhotosCallBack.onActorPhotosError(error);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
 
