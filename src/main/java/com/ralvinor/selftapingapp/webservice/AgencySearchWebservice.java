@@ -71,10 +71,13 @@ public class AgencySearchWebservice {
 
                 } else {
 
-                    // The parsed error is not passed on, so observers see no change when a request
-                    // fails with an HTTP error.
+                    // The parsed error is passed to the callback, if one was given; LiveData
+                    // observers see no change when a request fails with an HTTP error.
                     try {
                         ResponseError error = gson.fromJson(response.errorBody().string(), ResponseError.class);
+                        if (agencySearchCallBack != null) {
+                            agencySearchCallBack.onAgencySearchError(error);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -82,9 +85,12 @@ public class AgencySearchWebservice {
                 }
             }
 
-            // Transport failures are dropped silently, and the LiveData keeps its previous value.
+            // Transport failures are passed to the callback, if one was given, and the LiveData keeps its previous value.
             @Override
             public void onFailure(Call<AgencyListResponse> call, Throwable t) {
+                if (agencySearchCallBack != null) {
+                    agencySearchCallBack.onAgencySearchFailure(t.getMessage());
+                }
             }
         });
 
