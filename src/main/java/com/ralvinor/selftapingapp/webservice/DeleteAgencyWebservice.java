@@ -55,12 +55,13 @@ public class DeleteAgencyWebservice {
                     deleteAgencyCallBack.onDeleteAgencySuccess();
                 } else {
                     try {
-                        // Any exception while reading or parsing the error body is swallowed, and
-                        // no error callback runs.
+                        // Any exception while reading or parsing the error body is reported
+                        // through the failure callback.
                         ResponseError responseErrormainProjects = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         deleteAgencyCallBack.onDeleteAgencyError(responseErrormainProjects);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        deleteAgencyCallBack.onDeleteAgencyFailure(e.getMessage());
                     }
                 }
             }
