@@ -6,6 +6,7 @@ import com.ralvinor.selftapingapp.webserviceModel.ForgotPassResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -88,8 +89,17 @@ public class ForgotPassWebservice {
             public void onFailure(Call<ForgotPassResponse> call, Throwable t) {
 
                 Gson gson = new Gson();
-                ResponseError responseError = gson.fromJson(t.getMessage(), ResponseError.class);
-                forgotPassCallBack.onForgotPassError(responseError);
+                ResponseError responseError = null;
+                try {
+                    responseError = gson.fromJson(t.getMessage(), ResponseError.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                if (responseError != null) {
+                    forgotPassCallBack.onForgotPassError(responseError);
+                } else {
+                    forgotPassCallBack.onForgotPassFailure(t.getMessage() != null ? t.getMessage() : "");
+                }
             }
         });
     }
