@@ -6,6 +6,7 @@ import com.ralvinor.selftapingapp.webserviceModel.GetAllOptionsResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
@@ -50,7 +51,7 @@ public class GetAllOptionsWebservice {
                         // for its fields to be filled.
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         getAllOptionsCallBack.onGetAllOptionsError(responseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 }
