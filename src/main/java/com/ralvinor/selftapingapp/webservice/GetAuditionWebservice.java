@@ -8,6 +8,7 @@ import com.ralvinor.selftapingapp.webserviceModel.AuditionModel;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -53,7 +54,7 @@ public class GetAuditionWebservice {
                     try {
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         optionCallBack.onAuditionError(responseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
 
@@ -92,7 +93,7 @@ public class GetAuditionWebservice {
                         // Detail errors use different callback methods from list errors, so one
                         // OptionCallBack can serve both requests.
                         optionCallBack.onAuditionDetailError(responseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
 
