@@ -8,6 +8,7 @@ import com.ralvinor.selftapingapp.model.JobsModel;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -71,13 +72,16 @@ public class GetJobsWebservice {
 
                 } else {
                     try {
-                        // Only IOException is caught here. A JsonSyntaxException from malformed
-                        // error JSON is unchecked and leaves this handler.
+                        // A JsonParseException from malformed error JSON is reported as a
+                        // failure.
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         getJobsCallBack.onGetJobsError(responseError);
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                        getJobsCallBack.onGetJobsFailure("Error");
                     }
                 }
             }
