@@ -18,7 +18,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Publishes search results through getIntData() and does not use JobSearchCallBack.
+ * Publishes search results through getIntData() and reports errors and failures to JobSearchCallBack when one is given.
  */
 public class JobSearchWebservice {
     PreferenceManager mPreferenceManager;
@@ -70,11 +70,15 @@ public class JobSearchWebservice {
                 } else {
                     ResponseError mError;
                     String strError;
+                    data.postValue(null);
                     try {
-                        // The error is parsed but not published, so observers see no change on an
-                        // error status or a failure.
+                        // On an error status or a failure, null is posted and the callback, if
+                        // any, is told.
                         strError = response.errorBody().string();
                         mError = gson.fromJson(strError, ResponseError.class);
+                        if (jobSearchCallBack != null) {
+                            jobSearchCallBack.onJobSearchError(mError);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -83,6 +87,10 @@ public class JobSearchWebservice {
 
             @Override
             public void onFailure(Call<JobListResponse> call, Throwable t) {
+                data.postValue(null);
+                if (jobSearchCallBack != null) {
+                    jobSearchCallBack.onJobSearchFailure(t.getMessage());
+                }
             }
         });
     }
