@@ -342,7 +342,7 @@ public class ActorProfileResponse implements Serializable {
 	 * Address parts are stored as received. Here country and province are text, not the int codes
 	 * used by the outer class.
 	 */
-	public class ClientAddress{
+	public class ClientAddress implements Serializable {
 
 		@SerializedName("country")
 		private String country;
@@ -428,7 +428,7 @@ public class ActorProfileResponse implements Serializable {
 	/**
 	 * Fields keep their defaults when keys are absent, so visible reads false and both ids read 0.
 	 */
-	public class ProfileDefaultsItem{
+	public class ProfileDefaultsItem implements Serializable {
 
 		@SerializedName("agentId")
 		private int agentId;
@@ -490,7 +490,7 @@ public class ActorProfileResponse implements Serializable {
 	 * Every flag defaults to false and both max counts to 0 when their keys are absent. A partial
 	 * plan therefore reads as features off with limits of zero.
 	 */
-	public class ServicePlan {
+	public class ServicePlan implements Serializable {
 
 		@SerializedName("fullScriptEnabled")
 		private boolean fullScriptEnabled;
