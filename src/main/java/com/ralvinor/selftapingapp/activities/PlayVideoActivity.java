@@ -310,6 +310,8 @@ public class PlayVideoActivity extends BaseActivity implements AlertDialogView.A
                                             pDialog.dismiss();
                                         }
                                         Intent localVideoIntent=new Intent("mediaAdded");
+                                        localVideoIntent.putExtra("mediaId",videoId);
+                                        localVideoIntent.putExtra("mediaPath",videoPath);
                                         sendBroadcast(localVideoIntent);
                                     }
 
