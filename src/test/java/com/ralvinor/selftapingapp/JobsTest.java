@@ -122,6 +122,12 @@ public class JobsTest extends JobSteps {
         pull.onRefresh();
         waitUntil("the board reloaded", () -> !listed.getOpenJobArrayList().isEmpty());
         assertEquals(List.of("Fresh Start Yogurt"), titles(listed.getOpenJobArrayList()));
+
+        // the commercial's roles are counted over its two spots, once
+        tap(home, "Fresh Start Yogurt");
+        JobDetailsActivity details = launch(nextStarted(JobDetailsActivity.class));
+        waitUntil("the commercial's roles", () -> texts(details).stream().anyMatch(t -> t.startsWith("Roles (")));
+        assertTrue(texts(details).contains("Roles (2)"));
     }
 
     @Test
