@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -45,8 +46,10 @@ import com.ralvinor.selftapingapp.helper.Info;
 import com.ralvinor.selftapingapp.model.JobsItem;
 import com.ralvinor.selftapingapp.model.JobsModel;
 import com.ralvinor.selftapingapp.model.VideoModel;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -100,6 +103,15 @@ public class JobsTest extends JobSteps {
 
         chooseLocation(filters, "Canada", "British Columbia", "Vancouver");
         waitUntil("the background roles in Vancouver counted", () -> apply.getText().toString().equals("See 2 jobs"));
+
+        // moving the age range's start onto its end moves the end one on, shown and sent alike
+        filters.findViewById(R.id.tvRoleAge).performClick();
+        Dialog ages = ShadowDialog.getLatestDialog();
+        movePicker(ages.findViewById(R.id.number_picker1), 41);
+        movePicker(ages.findViewById(R.id.number_picker), 41);
+        ages.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("40-41", ((TextView) filters.findViewById(R.id.tvRoleAge)).getText().toString());
+        assertEquals("41", ReflectionHelpers.getField(filters, "endAge"));
 
         Toolbar toolbar = filters.findViewById(R.id.toolbar);
         toolbar.getMenu().findItem(R.id.item_save).getActionView().findViewById(R.id.tvCaption).performClick();
@@ -298,6 +310,12 @@ public class JobsTest extends JobSteps {
     }
 
     // ---- helpers ----
+
+    /** A user's turn of the wheel to the 1-based value, which tells the picker's listener. */
+    private static void movePicker(NumberPicker picker, int value) {
+        ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, value), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
 
     private String signInActor() {
         signIn("actor@example.com", "Secret123");
