@@ -225,6 +225,9 @@ public class JobsTest extends JobSteps {
         View send = submit.findViewById(R.id.btnSubmitCast);
         assertFalse(send.isEnabled());
         chooseSelf(submit);
+        // a reset empties the form, not the role it submits to
+        submit.findViewById(R.id.tvReset).performClick();
+        chooseSelf(submit);
         assertTrue(send.isEnabled());
         assertEquals("1", ((TextView) submit.findViewById(R.id.tvPhotoCount)).getText().toString());
         assertTrue(texts(submit).contains("Film resume"));
