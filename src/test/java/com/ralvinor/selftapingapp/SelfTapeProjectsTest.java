@@ -460,6 +460,8 @@ public class SelfTapeProjectsTest extends AppTest {
         startService(service);
         waitUntil("the upload", () -> !DBHelper.selectVideoBy("videoId", take.getVideoId()).getMediaId().isEmpty());
         waitUntil("the uploaded message", () -> dialogTexts().contains("Your self-tape has been uploaded."));
+        // the parts it was sent in are gone from the device
+        assertEquals(0, new File(take.getFileName()).getParentFile().listFiles((dir, name) -> name.matches(".*\\.\\d{3}")).length);
 
         String mediaId = DBHelper.selectVideoBy("videoId", take.getVideoId()).getMediaId();
         JsonObject media = medias(VIDEO_PROJECT, "1").get(2).getAsJsonObject();
