@@ -451,6 +451,9 @@ public class SelfTapeProjectsTest extends AppTest {
     @Test
     public void aTakeUploadsInTheBackgroundAndGetsItsMediaId() {
         VideoModel take = localVideo(VIDEO_GUID, "Ready take", 2);
+        // its caption, burnt in before the upload, holds the filter graph's own signs
+        take.setCaption("Scene 2: Tom's line, take [1]");
+        take.save();
         ManageVideoActivity manage = openProject(0, ManageVideoActivity.class);
         RecyclerView takes = manage.findViewById(R.id.lstMediaList);
         waitUntil("the take", () -> names(takes).size() == 1);
