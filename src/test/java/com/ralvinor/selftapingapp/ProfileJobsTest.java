@@ -410,6 +410,10 @@ public class ProfileJobsTest extends AppTest {
             tap(language.findViewById(R.id.btnOk));
             assertTrue(language.isFinishing());
             assertEquals("fr", LocaleHelper.getLanguage(app));
+            // opened again and cancelled, the language stays
+            tap(options.findViewById(R.id.txtChangeLanguage));
+            tap(launch(nextStarted(SelectLanguageActivity.class)).findViewById(R.id.btnCancel));
+            assertEquals("fr", LocaleHelper.getLanguage(app));
 
             app.onCreate(); // the app's next start
             assertEquals(3, GlobalApp.selectedLanguage);
