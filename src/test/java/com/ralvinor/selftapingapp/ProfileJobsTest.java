@@ -146,6 +146,17 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("Black", text(again, R.id.txtHair));
         assertEquals("Feb 3, 1988", text(again, R.id.txtBirthDate));
         assertEquals("Asian - East Asian, Black", text(again, R.id.txtEthnicity));
+
+        // with every ethnicity unticked, none is kept
+        tap(again.findViewById(R.id.txtEthnicity));
+        Intent reopened = nextStarted(EthnicityActivity.class);
+        EthnicityActivity none = launch(reopened);
+        waitUntil("the ethnicities", () -> texts(none).contains("Black"));
+        withText(none, "Black").performClick();
+        withText(none, "East Asian").performClick();
+        none.onBackPressed();
+        result(again, reopened, none);
+        waitUntil("no ethnicity kept", () -> profile().get("ethnicityIds").toString().equals("[]"));
     }
 
     @Test
