@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,6 +74,9 @@ public class HeadshotsTest extends ActorFilesTest {
         tap(viewer.findViewById(R.id.linlayEdit));
         Intent edit = nextForResult(HeadShotCropperActivity.class);
         HeadShotCropperActivity cropper = launch(edit);
+        // a crop of the old picture, then another picture: the new one is saved
+        waitUntil("the old picture", () -> ((ImageView) cropper.findViewById(R.id.cropper_view)).getDrawable() != null);
+        tap(cropper.findViewById(R.id.txtCrop));
         tap(cropper.findViewById(R.id.txtReplace));
         pick(cropper, "Pictures", "better.jpg");
         tap(cropper.findViewById(R.id.txtSave));
