@@ -496,8 +496,9 @@ public class SelfTapeProjectsTest extends AppTest {
     // ---- sync ----
 
     @Test
-    public void aTakeIsSyncedToAnotherDeviceOnTheNetwork() throws Exception {
+    public void twoTakesAreSyncedToAnotherDeviceOnTheNetwork() throws Exception {
         VideoModel take = localVideo(VIDEO_GUID, "Sync me", 2);
+        VideoModel second = localVideo(VIDEO_GUID, "Sync me too", 2);
         // Settings, from Home's toolbar: sync allowed
         Toolbar bar = launch(HomeActivity.class).findViewById(R.id.myToolbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -513,7 +514,8 @@ public class SelfTapeProjectsTest extends AppTest {
         try {
             ManageVideoActivity manage = openProject(0, ManageVideoActivity.class);
             RecyclerView takes = manage.findViewById(R.id.lstMediaList);
-            waitUntil("the take", () -> names(takes).size() == 1);
+            waitUntil("the takes", () -> names(takes).size() == 2);
+            select(takes, 1);
             View syncRow = actionsFor(manage, takes, 0).findViewById(R.id.lltSync);
             assertTrue(syncRow.isShown());
             syncRow.performClick();
@@ -541,12 +543,14 @@ public class SelfTapeProjectsTest extends AppTest {
             assertTrue(sync.isFinishing());
             shadowOf(manage).receiveResult(toSync, shadowOf(sync).getResultCode(), shadowOf(sync).getResultIntent());
 
-            waitUntil("the synced take", () -> DBHelper.selectVideoBy("videoId", take.getVideoId()).isSynced()
-                    && DBHelper.getAllLocalVideosWhere("auditionGuid", VIDEO_GUID).size() == 2);
+            // each sent take is marked synced, not only the last
+            waitUntil("the synced takes", () -> DBHelper.getAllLocalVideosWhere("auditionGuid", VIDEO_GUID).size() == 4);
             assertEquals(app.getString(R.string.synced_sucessfully), ShadowToast.getTextOfLatestToast());
+            assertTrue(DBHelper.selectVideoBy("videoId", take.getVideoId()).isSynced());
+            assertTrue(DBHelper.selectVideoBy("videoId", second.getVideoId()).isSynced());
             VideoModel received = null;
             for (VideoModel v : DBHelper.getAllLocalVideosWhere("auditionGuid", VIDEO_GUID)) {
-                if (!v.getVideoId().equals(take.getVideoId())) received = v;
+                if (v.getTitle().equals("Sync me") && !v.getVideoId().equals(take.getVideoId())) received = v;
             }
             assertEquals("Sync me", received.getTitle());
             assertEquals(new File(take.getFileName()).length(), new File(received.getFileName()).length());
