@@ -79,7 +79,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Self-tape projects: browse, create, manage takes, edit, combine, upload and sync (issue 10). */
+/** Self-tape projects: browse, create, manage takes, edit, combine, upload and sync. */
 public class SelfTapeProjectsTest extends AppTest {
     /** Seeded: the actor's newest project, a video casting request with two uploaded takes and one share. */
     private static final String VIDEO_PROJECT = "8001";
