@@ -156,13 +156,13 @@ public class AddNewProjectActivity extends BaseActivity implements AgentListingW
                 if (switchAdapter == null) {
                     return;
                 }
-                List<AgentsResponse> agMsr = switchAdapter.getAgentList();
+                List<AgentsResponse> agents = switchAdapter.getAgentList();
                 if (b) {
                     int agentIdSelf = switchAdapter.getSelectedAgentId();
                     if (agentIdSelf != 0) {
-                        for (i = 0; i < agMsr.size(); i++) {
-                            if (agentIdSelf == agMsr.get(i).getId()) {
-                                agMsr.get(i).setSelected(false);
+                        for (i = 0; i < agents.size(); i++) {
+                            if (agentIdSelf == agents.get(i).getId()) {
+                                agents.get(i).setSelected(false);
                                 switchAdapter.notifyDataSetChanged();
                             }
                         }

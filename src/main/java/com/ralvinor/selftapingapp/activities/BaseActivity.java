@@ -628,7 +628,7 @@ public class BaseActivity extends AppCompatActivity implements GetMakeMediaPriva
      * Same flow as the id-list overload, plus the project under "TapRequestModel". It stores the
      * audition type and the agent name shown by agentDialog.
      */
-    public void StartUpload(ProjectListingResponse.Projects tapOverworkRequestModel, ArrayList<String> videoIds, boolean isAudio, String auditiontype, String agentName) {
+    public void StartUpload(ProjectListingResponse.Projects project, ArrayList<String> videoIds, boolean isAudio, String auditiontype, String agentName) {
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag:");
         wakeLock.acquire();
         isActivityVisible = true;
@@ -641,7 +641,7 @@ public class BaseActivity extends AppCompatActivity implements GetMakeMediaPriva
         } else {
             intent.putStringArrayListExtra("videoId", videoIds);
         }
-        intent.putExtra("TapRequestModel", tapOverworkRequestModel);
+        intent.putExtra("TapRequestModel", project);
         startService(intent);
         try {
             bindService(intent, mConnection, BIND_AUTO_CREATE);
@@ -650,17 +650,16 @@ public class BaseActivity extends AppCompatActivity implements GetMakeMediaPriva
     }
 
     /**
-     * Despite its name, videoIds is a file path. Storing it in filepath routes the service
-     * connection to UploadService2.
+     * Storing mediaFilePath in filepath routes the service connection to UploadService2.
      */
-    public void StartUpload2(String videoIds, String title, boolean type, boolean isPrivate) {
+    public void StartUpload2(String mediaFilePath, String title, boolean type, boolean isPrivate) {
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag:");
         wakeLock.acquire();
         isActivityVisible = true;
-        filepath = videoIds;
+        filepath = mediaFilePath;
         uploadMediaDialog(0, "");
         Intent intent = new Intent(this, UploadService2.class);
-        intent.putExtra("filepath", videoIds);
+        intent.putExtra("filepath", mediaFilePath);
         intent.putExtra("type", type);
         intent.putExtra("title", title);
         intent.putExtra("isprivate", isPrivate);

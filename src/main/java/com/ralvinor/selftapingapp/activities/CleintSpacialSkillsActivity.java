@@ -240,20 +240,20 @@ public class CleintSpacialSkillsActivity extends AppCompatActivity implements Sp
             List<GetAllOptionsResponse.Skills> ss = new ArrayList<>();
 
             for (int j = 0; j < skillsMatched.size(); j++) {
-                List<GetAllOptionsResponse.SubSkills> ddd = new ArrayList<>();
+                List<GetAllOptionsResponse.SubSkills> matchedSubSkills = new ArrayList<>();
                 // Each catalog category's skills are replaced by only its matched skills. Each
-                // matched skill's sub-skills are replaced by ddd, which is filled just after it is
+                // matched skill's sub-skills are replaced by matchedSubSkills, which is filled just after it is
                 // attached.
                 if (allspecialSkillsList.get(i).getId().equals(skillsMatched.get(j).getParentId())) {
 
                     ss.add(skillsMatched.get(j));
                     allspecialSkillsList.get(i).setSkills(ss);
-                    skillsMatched.get(j).setSubSkills(ddd);
+                    skillsMatched.get(j).setSubSkills(matchedSubSkills);
                     filterspecialSkillsList.add(allspecialSkillsList.get(i));
                 }
                 for (int k = 0; k < subSkillsMatched.size(); k++) {
                     if (skillsMatched.get(j).getId().equals(subSkillsMatched.get(k).getParentId())) {
-                        ddd.add(subSkillsMatched.get(k));
+                        matchedSubSkills.add(subSkillsMatched.get(k));
                     }
                 }
             }

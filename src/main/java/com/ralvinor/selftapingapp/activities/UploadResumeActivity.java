@@ -230,12 +230,12 @@ public class UploadResumeActivity extends AppCompatActivity implements UploadRes
 
 
         Gson gson = new Gson();
-        String jsonStuSubMaster = gson.toJson(multipleProfileResponse);
+        String profilesJson = gson.toJson(multipleProfileResponse);
 
         if (mProgress!=null && mProgress.isShowing()){
             mProgress.dismiss();
         }
-        System.out.println("ProfileFragment.onActorProfileAllSuccess JSON : " + jsonStuSubMaster);
+        System.out.println("ProfileFragment.onActorProfileAllSuccess JSON : " + profilesJson);
         // Both the local list and the adapter are replaced, not appended, so a repeated request
         // does not duplicate rows.
         listData.clear();

@@ -164,20 +164,20 @@ public class VideoViewActivity extends AppCompatActivity
             if (mediaId != -1) {
                 rbCheckPrivate.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 rbCheckPublic.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(Cache.getContext(), R.drawable.ic_tick), null);
-                JSONObject jsonObjectvide = new JSONObject();
+                JSONObject visibilityBody = new JSONObject();
                 try {
-                    jsonObjectvide.put("isPrivate", false);
-                    jsonObjectvide.put("isPublic", true);
+                    visibilityBody.put("isPrivate", false);
+                    visibilityBody.put("isPublic", true);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 if (GlobalApp.selectedLanguage == 1) {
-                    getMakeMediaPrivatePublicWebservice.getMediaDetails(mediaId, false, jsonObjectvide,"en");
+                    getMakeMediaPrivatePublicWebservice.getMediaDetails(mediaId, false, visibilityBody,"en");
                 }else if (GlobalApp.selectedLanguage == 2) {
-                    getMakeMediaPrivatePublicWebservice.getMediaDetails(mediaId, false, jsonObjectvide,"es-ES");
+                    getMakeMediaPrivatePublicWebservice.getMediaDetails(mediaId, false, visibilityBody,"es-ES");
                 }
                 else {
-                    getMakeMediaPrivatePublicWebservice.getMediaDetails(mediaId, false, jsonObjectvide,"fr-CA");
+                    getMakeMediaPrivatePublicWebservice.getMediaDetails(mediaId, false, visibilityBody,"fr-CA");
                 }
             }
         });
@@ -190,20 +190,20 @@ public class VideoViewActivity extends AppCompatActivity
                     public void onSubmitClick() {
                         rbCheckPublic.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         rbCheckPrivate.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.ic_tick), null);
-                        JSONObject jsonObjectvide = new JSONObject();
+                        JSONObject visibilityBody = new JSONObject();
                         try {
-                            jsonObjectvide.put("isPrivate", true);
-                            jsonObjectvide.put("isPublic", false);
+                            visibilityBody.put("isPrivate", true);
+                            visibilityBody.put("isPublic", false);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                         if (GlobalApp.selectedLanguage == 1) {
-                            getMakeMediaPrivatePublicWebservice.getMediaDetails(mediaId, false, jsonObjectvide,"en");
+                            getMakeMediaPrivatePublicWebservice.getMediaDetails(mediaId, false, visibilityBody,"en");
                         }else if (GlobalApp.selectedLanguage == 2) {
-                            getMakeMediaPrivatePublicWebservice.getMediaDetails(mediaId, false, jsonObjectvide,"es-ES");
+                            getMakeMediaPrivatePublicWebservice.getMediaDetails(mediaId, false, visibilityBody,"es-ES");
                         }
                         else {
-                            getMakeMediaPrivatePublicWebservice.getMediaDetails(mediaId, false, jsonObjectvide,"fr-CA");
+                            getMakeMediaPrivatePublicWebservice.getMediaDetails(mediaId, false, visibilityBody,"fr-CA");
                         }
 
                         dismiss();

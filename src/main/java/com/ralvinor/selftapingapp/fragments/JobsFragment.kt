@@ -318,20 +318,20 @@ class JobsFragment : Fragment(), GetJobsWebservice.GetJobsCallBack,
     }
 
     override fun onClickItem(openJob: JobsModel.OpenJob, pos: Int) {
-        val arrcomid = Bundle()
+        val jobArgs = Bundle()
         // Job details are passed as a Bundle under the "bundle" extra rather than as separate
         // extras.
-        arrcomid.putInt("jobId", openJob!!.jobId)
-        arrcomid.putInt("jobSubTypeId", openJob.jobSubTypeId)
-        arrcomid.putInt("rolesCount", openJob.rolesCount)
-        arrcomid.putBoolean("isBookmarked", openJob.isBookmark)
+        jobArgs.putInt("jobId", openJob!!.jobId)
+        jobArgs.putInt("jobSubTypeId", openJob.jobSubTypeId)
+        jobArgs.putInt("rolesCount", openJob.rolesCount)
+        jobArgs.putBoolean("isBookmarked", openJob.isBookmark)
 
         activity?.let {
             it.startActivity(
                 Intent(
                     it,
                     JobDetailsActivity::class.java
-                ).putExtra("bundle", arrcomid)
+                ).putExtra("bundle", jobArgs)
             )
         }
     }

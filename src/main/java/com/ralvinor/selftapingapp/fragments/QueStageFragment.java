@@ -154,8 +154,8 @@ public class QueStageFragment extends Fragment implements StageNameWebservice.Re
         Utility.doFabEnableDeseble(btnVerifyCode,false);
     }
 
-    private void bindTextWatcher(EditText mworkBook) {
-        mworkBook.addTextChangedListener(new TextWatcher() {
+    private void bindTextWatcher(EditText nameField) {
+        nameField.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
