@@ -738,10 +738,10 @@ public class AudioListActivity extends AppCompatActivity implements MediaWebserv
      * Downloads a file from a URL into the given file.
      *
      * @param FileUrl   = url of file
-     * @param directory = file the download is written to
+     * @param destFile = file the download is written to
      */
     public class DownloadFileAsync extends AsyncTask<Void, Integer, File> {
-        File directory;
+        File destFile;
         String fileURL;
         int totalSize = 0;
         int downloadedSize = 0;
@@ -750,10 +750,10 @@ public class AudioListActivity extends AppCompatActivity implements MediaWebserv
          * Resets isFileDownloaded. It becomes true again only in onPostExecute, and only when a
          * thumbnail was made.
          */
-        public DownloadFileAsync(String FileUrl, File directory) {
+        public DownloadFileAsync(String FileUrl, File destFile) {
             isFileDownloaded = false;
             this.fileURL = FileUrl;
-            this.directory = directory;
+            this.destFile = destFile;
         }
 
         @Override
@@ -771,7 +771,7 @@ public class AudioListActivity extends AppCompatActivity implements MediaWebserv
         }
 
         /**
-         * Streams fileURL into directory in 1 KB chunks. Progress is published once more than
+         * Streams fileURL into destFile in 1 KB chunks. Progress is published once more than
          * NOTIFY_PERIOD bytes have arrived since the last update, and cancellation is checked
          * after each chunk. Errors are logged and the file is still returned.
          */
@@ -779,7 +779,7 @@ public class AudioListActivity extends AppCompatActivity implements MediaWebserv
         protected File doInBackground(Void... params) {
             try {
 
-                FileOutputStream foutstream = new FileOutputStream(directory);
+                FileOutputStream foutstream = new FileOutputStream(destFile);
                 URL url = new URL(fileURL);
                 HttpURLConnection d = (HttpURLConnection) url.openConnection();
                 totalSize = d.getContentLength();
@@ -812,7 +812,7 @@ public class AudioListActivity extends AppCompatActivity implements MediaWebserv
                 e.printStackTrace();
             }
 
-            return directory;
+            return destFile;
         }
 
 
@@ -828,7 +828,7 @@ public class AudioListActivity extends AppCompatActivity implements MediaWebserv
         protected void onCancelled() {
             System.out.println("DownloadFileAsync.onCancelled");
             // Removes the partial file when the task is cancelled.
-            directory.delete();
+            destFile.delete();
             super.onCancelled();
         }
 
@@ -841,7 +841,7 @@ public class AudioListActivity extends AppCompatActivity implements MediaWebserv
              * stop loader
              */
             System.out.println("DownloadFileAsync.onPostExecute : " + newCacheFile);
-            System.out.println("DownloadFileAsync.onPostExecute directory : " + directory);
+            System.out.println("DownloadFileAsync.onPostExecute directory : " + destFile);
 
             Bitmap finalMBitmap = createThumbnailFromPath(file.getPath(), MediaStore.Images.Thumbnails.MICRO_KIND);
 
@@ -860,7 +860,7 @@ public class AudioListActivity extends AppCompatActivity implements MediaWebserv
 
 
                     Intent intent = new Intent(mContext, AddDetailsActivity.class);
-                    intent.putExtra("file_path", directory.getAbsolutePath());
+                    intent.putExtra("file_path", destFile.getAbsolutePath());
                     if (encodedImage[0] != null) {
                         intent.putExtra("BitmapImage", encodedImage[0]);
                     }

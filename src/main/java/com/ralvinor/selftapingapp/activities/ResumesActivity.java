@@ -720,13 +720,13 @@ public class ResumesActivity extends AppCompatActivity
     }
 
     public class DownloadFileAsync extends AsyncTask<Void, Integer, String> {
-        File directory;
+        File destFile;
         String fileURL;
 
-        public DownloadFileAsync(String fileURL, File directory) {
+        public DownloadFileAsync(String fileURL, File destFile) {
             isFileDownloaded = false;
             this.fileURL = fileURL;
-            this.directory = directory;
+            this.destFile = destFile;
         }
 
         @Override
@@ -752,7 +752,7 @@ public class ResumesActivity extends AppCompatActivity
 
             try {
 
-                FileOutputStream output = new FileOutputStream(directory);
+                FileOutputStream output = new FileOutputStream(destFile);
                 URL url = new URL(fileURL);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 int lenghtOfFile = con.getContentLength();
@@ -797,7 +797,7 @@ public class ResumesActivity extends AppCompatActivity
         @Override
         protected void onCancelled() {
             System.out.println("DownloadFileAsync.onCancelled");
-            directory.delete();
+            destFile.delete();
             super.onCancelled();
         }
 
@@ -808,7 +808,7 @@ public class ResumesActivity extends AppCompatActivity
                 mProgress.dismiss();
             }
             System.out.println("DownloadFileAsync.onPostExecute : " + newCacheFile);
-            System.out.println("DownloadFileAsync.onPostExecute directory : " + directory);
+            System.out.println("DownloadFileAsync.onPostExecute directory : " + destFile);
             Intent intent = new Intent(mContext, UploadResumeActivity.class);
             intent.putExtra("file_path", newCacheFile.getAbsolutePath());
             startActivity(intent);

@@ -788,13 +788,13 @@ public class VideoListActivity extends AppCompatActivity implements MediaWebserv
     public class DownloadFileAsync extends AsyncTask<Void, Integer, File> {
         int totalSize = 0, downloadedSize = 0;
         String fileURL;
-        File directory;
+        File destFile;
 
         public DownloadFileAsync(String fileURL, File file) {
             // Cleared for every new download. onPostExecute may set it again.
             isFileDownloaded = false;
             this.fileURL = fileURL;
-            directory = file;
+            destFile = file;
         }
 
         @Override
@@ -810,7 +810,7 @@ public class VideoListActivity extends AppCompatActivity implements MediaWebserv
         @Override
         protected File doInBackground(Void... voids) {
             try {
-                FileOutputStream f = new FileOutputStream(directory);
+                FileOutputStream f = new FileOutputStream(destFile);
                 URL u = new URL(fileURL);
                 HttpURLConnection c = (HttpURLConnection) u.openConnection();
                 // This is the Content-Length value, or -1 when the server sends none. It is the
@@ -848,7 +848,7 @@ public class VideoListActivity extends AppCompatActivity implements MediaWebserv
             }
             // The target file is returned even after an exception, so onPostExecute may receive a
             // partial or empty file.
-            return directory;
+            return destFile;
         }
 
         @Override
@@ -863,7 +863,7 @@ public class VideoListActivity extends AppCompatActivity implements MediaWebserv
         protected void onCancelled() {
             System.out.println("DownloadFileAsync.onCancelled");
             // Removes whatever was written before the cancellation.
-            directory.delete();
+            destFile.delete();
             super.onCancelled();
         }
 
@@ -872,7 +872,7 @@ public class VideoListActivity extends AppCompatActivity implements MediaWebserv
             super.onPostExecute(file);
             UploadMediaDialog.dismiss();
             System.out.println("DownloadFileAsync.onPostExecute : "+newCacheFile);
-            System.out.println("DownloadFileAsync.onPostExecute directory : "+directory);
+            System.out.println("DownloadFileAsync.onPostExecute directory : "+destFile);
             Bitmap bm =  createThumbnailFromPath(file.getPath(), 3);
             final String[] new_VideoPathForUrl = {null};
             new Runnable() {
@@ -888,7 +888,7 @@ public class VideoListActivity extends AppCompatActivity implements MediaWebserv
                         isFileDownloaded = true;
                     }
                     Intent videoDetialAct = new Intent(mContext, AddDetailsActivity.class);
-                    videoDetialAct.putExtra("file_path", directory.getAbsolutePath());
+                    videoDetialAct.putExtra("file_path", destFile.getAbsolutePath());
                     // The details screen opens even when there is no thumbnail, unlike in
                     // CreateFileAsync. In that case the BitmapImage extra is left out.
                     if (new_VideoPathForUrl[0] != null) videoDetialAct.putExtra("BitmapImage", new_VideoPathForUrl[0]);

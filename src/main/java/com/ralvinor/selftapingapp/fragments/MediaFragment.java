@@ -885,19 +885,18 @@ public class MediaFragment extends Fragment implements MediaWebservice.MediaCall
     }
 
     /**
-     * Streams fileURL into the path held in directory. That path is opened as a file, not a
-     * folder, and the same File is returned to onPostExecute.
+     * Streams fileURL into destFile, and the same File is returned to onPostExecute.
      */
     public class DownloadFileAsync extends AsyncTask<Void, Integer, File> {
         String fileURL;
-        File directory;
+        File destFile;
         int totalSize = 0;
         int downloadedSize = 0;
 
-        public DownloadFileAsync(String fileURL, File directory) {
+        public DownloadFileAsync(String fileURL, File destFile) {
             isFileDownloaded = false;
             this.fileURL = fileURL;
-            this.directory = directory;
+            this.destFile = destFile;
         }
 
 
@@ -917,7 +916,7 @@ public class MediaFragment extends Fragment implements MediaWebservice.MediaCall
             try {
                 URL url;
                 FileOutputStream outputStream;
-                outputStream = new FileOutputStream(directory);
+                outputStream = new FileOutputStream(destFile);
                 url = new URL(fileURL);
 
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -953,7 +952,7 @@ public class MediaFragment extends Fragment implements MediaWebservice.MediaCall
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return directory;
+            return destFile;
         }
 
         protected void onProgressUpdate(Integer... progress) {
@@ -968,7 +967,7 @@ public class MediaFragment extends Fragment implements MediaWebservice.MediaCall
         @Override
         protected void onCancelled() {
             System.out.println("DownloadFileAsync.onCancelled");
-            directory.delete();
+            destFile.delete();
             super.onCancelled();
         }
 
@@ -977,7 +976,7 @@ public class MediaFragment extends Fragment implements MediaWebservice.MediaCall
             super.onPostExecute(file);
             UploadMediaDialog.dismiss();
             System.out.println("DownloadFileAsync.onPostExecute : " + newCacheFile);
-            System.out.println("DownloadFileAsync.onPostExecute directory : " + directory);
+            System.out.println("DownloadFileAsync.onPostExecute directory : " + destFile);
             Bitmap thumbnail = createThumbnailFromPath(file.getPath(), MediaStore.Video.Thumbnails.MICRO_KIND);
             String[] imageString = {null};
 
@@ -997,7 +996,7 @@ public class MediaFragment extends Fragment implements MediaWebservice.MediaCall
                     }
 
                     Intent intent = new Intent(getActivity(), AddDetailsActivity.class);
-                    intent.putExtra("file_path", directory.getAbsolutePath());
+                    intent.putExtra("file_path", destFile.getAbsolutePath());
                     if (imageString[0] != null) {
                         intent.putExtra("BitmapImage", imageString[0]);
                     }

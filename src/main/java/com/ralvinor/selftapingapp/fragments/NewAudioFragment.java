@@ -881,21 +881,17 @@ public class NewAudioFragment extends Fragment implements MediaWebservice.MediaC
      */
     public class DownloadFileAsync extends AsyncTask<Void, Integer, File> {
 
-        /**
-         * Despite its name, this is the destination file itself, because it is opened with
-         * FileOutputStream.
-         */
-        File directory;
+        File destFile;
         int totalSize = 0;
         int downloadedSize = 0;
         String fileURL;
 
-        public DownloadFileAsync(String fileURL, File directory) {
+        public DownloadFileAsync(String fileURL, File destFile) {
             // Resets the fragment-wide flag on every new download. It is set back to true only
             // when a thumbnail is produced in onPostExecute.
             isFileDownloaded = false;
             this.fileURL = fileURL;
-            this.directory = directory;
+            this.destFile = destFile;
         }
 
         @Override
@@ -911,7 +907,7 @@ public class NewAudioFragment extends Fragment implements MediaWebservice.MediaC
         @Override
         protected File doInBackground(Void... voids) {
             try {
-                FileOutputStream fileStream = new FileOutputStream(directory);
+                FileOutputStream fileStream = new FileOutputStream(destFile);
 
                 URL url = new URL(fileURL);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -954,7 +950,7 @@ public class NewAudioFragment extends Fragment implements MediaWebservice.MediaC
             // The destination file is returned even when an exception stopped the copy early,
             // because the catch only prints the trace. onPostExecute then gets a file that may be
             // partial.
-            return directory;
+            return destFile;
         }
 
         @Override
@@ -970,7 +966,7 @@ public class NewAudioFragment extends Fragment implements MediaWebservice.MediaC
         @Override
         protected void onCancelled() {
             System.out.println("DownloadFileAsync.onCancelled");
-            directory.delete();
+            destFile.delete();
             super.onCancelled();
         }
 
@@ -980,7 +976,7 @@ public class NewAudioFragment extends Fragment implements MediaWebservice.MediaC
             super.onPostExecute(file);
             UploadMediaDialog.dismiss();
             System.out.println("DownloadFileAsync.onPostExecute : " + newCacheFile);
-            System.out.println("DownloadFileAsync.onPostExecute directory : " + directory);
+            System.out.println("DownloadFileAsync.onPostExecute directory : " + destFile);
 
             final Bitmap bitmapThumbnailFromFile = createThumbnailFromPath(file.getPath(), MediaStore.Images.Thumbnails.MICRO_KIND);
             final String[] ba = {null};
@@ -998,7 +994,7 @@ public class NewAudioFragment extends Fragment implements MediaWebservice.MediaC
                     }
                     Intent i = new Intent(getActivity(), AddDetailsActivity.class);
 
-                    i.putExtra("file_path", directory.getAbsolutePath());
+                    i.putExtra("file_path", destFile.getAbsolutePath());
                     // The BitmapImage extra is left out entirely when no thumbnail could be made.
                     if (ba[0] != null) {
                         i.putExtra("BitmapImage", ba[0]);

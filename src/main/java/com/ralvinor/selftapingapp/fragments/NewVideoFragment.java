@@ -973,21 +973,18 @@ public class NewVideoFragment extends Fragment implements MediaWebservice.MediaC
 
 
 
-    /**
-     * "directory" is the output file itself; the FileOutputStream writes straight to it.
-     */
     public class DownloadFileAsync extends AsyncTask<Void, Integer, File> {
         String fileURL;
         int totalSize = 0;
         int downloadedSize = 0;
-        File directory;
+        File destFile;
 
-        public DownloadFileAsync(String fileURL, File directory) {
+        public DownloadFileAsync(String fileURL, File destFile) {
             super();
             // Each new download resets the shared flag until a thumbnail is produced.
             isFileDownloaded = false;
             this.fileURL = fileURL;
-            this.directory = directory;
+            this.destFile = destFile;
         }
 
 
@@ -1008,7 +1005,7 @@ public class NewVideoFragment extends Fragment implements MediaWebservice.MediaC
             try {
                 int count;
 
-                FileOutputStream myOutput = new FileOutputStream(directory);
+                FileOutputStream myOutput = new FileOutputStream(destFile);
 
                 URL url = new URL(fileURL);
 
@@ -1044,7 +1041,7 @@ public class NewVideoFragment extends Fragment implements MediaWebservice.MediaC
                 e.printStackTrace();
             }
             // Returns the target even if an exception cut the download short.
-            return directory;
+            return destFile;
         }
 
         @Override
@@ -1058,7 +1055,7 @@ public class NewVideoFragment extends Fragment implements MediaWebservice.MediaC
         @Override
         protected void onCancelled() {
             System.out.println("DownloadFileAsync.onCancelled");
-            directory.delete();
+            destFile.delete();
             super.onCancelled();
         }
 
@@ -1068,7 +1065,7 @@ public class NewVideoFragment extends Fragment implements MediaWebservice.MediaC
             UploadMediaDialog.dismiss();
 
             System.out.println("DownloadFileAsync.onPostExecute : " + newCacheFile);
-            System.out.println("DownloadFileAsync.onPostExecute directory : " + directory);
+            System.out.println("DownloadFileAsync.onPostExecute directory : " + destFile);
             Bitmap bm = createThumbnailFromPath(file.getPath(), MediaStore.Images.Thumbnails.MICRO_KIND);
             String encodedImage[] = {null};
             Runnable runnable = new Runnable() {
@@ -1088,7 +1085,7 @@ public class NewVideoFragment extends Fragment implements MediaWebservice.MediaC
 
 
                     Intent in = new Intent(getActivity(), AddDetailsActivity.class);
-                    in.putExtra("file_path", directory.getAbsolutePath());
+                    in.putExtra("file_path", destFile.getAbsolutePath());
                     if (encodedImage[0] != null)
                         in.putExtra("BitmapImage", encodedImage[0]);
                     in.putExtra("type", true);

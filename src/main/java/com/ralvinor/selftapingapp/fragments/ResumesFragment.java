@@ -705,13 +705,13 @@ public class ResumesFragment extends Fragment implements ActorResumesWebservice.
     public class DownloadFileAsync extends AsyncTask<Void, Integer, String> {
 
         String fileURL;
-        File directory;
+        File destFile;
 
-        public DownloadFileAsync(String fileURL, File directory) {
+        public DownloadFileAsync(String fileURL, File destFile) {
             // isFileDownloaded stays false from construction until onPostExecute runs.
             isFileDownloaded = false;
             this.fileURL = fileURL;
-            this.directory = directory;
+            this.destFile = destFile;
         }
 
         @Override
@@ -730,8 +730,8 @@ public class ResumesFragment extends Fragment implements ActorResumesWebservice.
         @Override
         protected String doInBackground(Void... voids) {
             try {
-                // The directory argument is opened as the output file itself.
-                OutputStream out = new FileOutputStream(directory);
+                // The destFile argument is opened as the output file itself.
+                OutputStream out = new FileOutputStream(destFile);
                 URL url = new URL(fileURL);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 int fileLenght = con.getContentLength();
@@ -772,7 +772,7 @@ public class ResumesFragment extends Fragment implements ActorResumesWebservice.
         @Override
         protected void onCancelled() {
             System.out.println("DownloadFileAsync.onCancelled");
-            directory.delete();
+            destFile.delete();
             super.onCancelled();
         }
 
@@ -783,7 +783,7 @@ public class ResumesFragment extends Fragment implements ActorResumesWebservice.
             if (mProgress != null && mProgress.isShowing())
                 mProgress.dismiss();
             System.out.println("DownloadFileAsync.onPostExecute : " + newCacheFile);
-            System.out.println("DownloadFileAsync.onPostExecute directory : " + directory);
+            System.out.println("DownloadFileAsync.onPostExecute directory : " + destFile);
             Intent intent = new Intent(getActivity(), UploadResumeActivity.class);
             intent.putExtra("file_path", newCacheFile.getAbsolutePath());
             startActivity(intent);
