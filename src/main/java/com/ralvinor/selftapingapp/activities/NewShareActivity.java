@@ -476,10 +476,10 @@ public class NewShareActivity extends AppCompatActivity implements ActorResumesW
                     jsonObject.put("agentId", agentId);
                 }
             }
-            jsonObject.put("resumeIds", getJasonArray(resumeListSelectedId));
+            jsonObject.put("resumeIds", toJsonArray(resumeListSelectedId));
             jsonObject.put("photos", getPhotSelected());
-            jsonObject.put("audioIds", getJasonArray(audioListSelectedId));
-            jsonObject.put("videoIds", getJasonArray(videoListSelectedId));
+            jsonObject.put("audioIds", toJsonArray(audioListSelectedId));
+            jsonObject.put("videoIds", toJsonArray(videoListSelectedId));
             jsonObject.put("allowDownload", isdownload);
             jsonObject.put("emailType", emailType);
             jsonObject.put("auditionGuid", auditionId);
@@ -537,7 +537,7 @@ public class NewShareActivity extends AppCompatActivity implements ActorResumesW
     /**
      * Keeps list order; an empty list gives [].
      */
-    private JSONArray getJasonArray(ArrayList<Integer> list) {
+    private JSONArray toJsonArray(ArrayList<Integer> list) {
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < list.size(); i++) {
             jsonArray.put(list.get(i));

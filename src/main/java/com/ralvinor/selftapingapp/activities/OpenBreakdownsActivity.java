@@ -334,8 +334,8 @@ SaveOpenBreackDown.SaveOpenBreackDownCallBack{
                     jsonObject.put("nonUnionSelection", false);
                 }
                 jsonObject.put("recipientAddress", email);
-                jsonObject.put("languageIds",getJasonArray((ArrayList<Integer>) languageSelectedIds));
-                jsonObject.put("cityIds", getJasonArray((ArrayList<Integer>) citySelectedIds));
+                jsonObject.put("languageIds",toJsonArray((ArrayList<Integer>) languageSelectedIds));
+                jsonObject.put("cityIds", toJsonArray((ArrayList<Integer>) citySelectedIds));
             }catch (JSONException e){
                 // If a put fails, the keys added so far are still sent below.
                 e.printStackTrace();
@@ -385,7 +385,7 @@ SaveOpenBreackDown.SaveOpenBreackDownCallBack{
     /**
      * Keeps list order. An empty list gives [].
      */
-    private JSONArray getJasonArray(ArrayList<Integer> values){
+    private JSONArray toJsonArray(ArrayList<Integer> values){
         JSONArray jsonArray = new JSONArray();
         for(int i =0;i<values.size();i++){
             jsonArray.put(values.get(i));
