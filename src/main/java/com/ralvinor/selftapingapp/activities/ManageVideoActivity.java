@@ -1936,9 +1936,7 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
         @Override
         protected String doInBackground(Void... voids) {
 
-            String result = syncFile(url, new File(file), fileId);
-
-            return result;
+            return syncFile(url, new File(file), fileId);
         }
 
         /**

@@ -267,8 +267,7 @@ public class PhotosActivity extends Activity implements ActorPhotosWebservice.Ac
     private String getAgentName(ActorProfileAllResponse actorProfileAllResponse) {
         String firstName = actorProfileAllResponse.getAgent().getFirstName().length() != 0 ? actorProfileAllResponse.getAgent().getFirstName() : "";
         String lastName = actorProfileAllResponse.getAgent().getLastName() != null ? actorProfileAllResponse.getAgent().getLastName() : "";
-        String agentname = firstName + " " + lastName;
-        return agentname;
+        return firstName + " " + lastName;
     }
 
     @Override

@@ -265,7 +265,7 @@ public class RecordAudioActivity extends BaseActivity implements View.OnClickLis
                 long currentDuration = mediaPlayer.getCurrentPosition();
                 txtSoundTotalDuration.setText("" + Utility.milliSecondsToTimer(totalDuration));
                 txtSoundCurrentDuration.setText("" + Utility.milliSecondsToTimer(currentDuration));
-                int progress = (int) (Utility.getProgressPercentage(currentDuration, totalDuration));
+                int progress = Utility.getProgressPercentage(currentDuration, totalDuration);
                 songProgressBar.setProgress(progress);
                 mPlayHandler.postDelayed(this, 100);
             }

@@ -949,8 +949,7 @@ public class VideoListActivity extends AppCompatActivity implements MediaWebserv
         try {
             File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + getPackageName());
             file.mkdirs();
-            String fileNamePath = file.getPath();
-            return fileNamePath;
+            return file.getPath();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -157,17 +157,17 @@ class JobsFragment : Fragment(), GetJobsWebservice.GetJobsCallBack,
                 }
                 when (GlobalApp.selectedLanguage) {
                     1 -> getJobsWebservice!!.getAllJobs("en",
-                        (strJobSubTypeIds ?: jobSubTypes) as MutableList<Int>?,
+                        strJobSubTypeIds ?: jobSubTypes,
                         roleTypeIds, strSortBy, strUnion, strGender,
                         strUnpaidJobs, strUnverifiedJobs, startAge, endAge, cityIds)
 
                     2 -> getJobsWebservice!!.getAllJobs("es-ES",
-                        (strJobSubTypeIds ?: jobSubTypes) as MutableList<Int>?,
+                        strJobSubTypeIds ?: jobSubTypes,
                         roleTypeIds, strSortBy, strUnion, strGender,
                         strUnpaidJobs, strUnverifiedJobs, startAge, endAge, cityIds)
 
                     else -> getJobsWebservice!!.getAllJobs("fr-CA",
-                        (strJobSubTypeIds ?: jobSubTypes) as MutableList<Int>?,
+                        strJobSubTypeIds ?: jobSubTypes,
                         roleTypeIds, strSortBy, strUnion, strGender,
                         strUnpaidJobs, strUnverifiedJobs, startAge, endAge, cityIds)
                 }
@@ -321,7 +321,7 @@ class JobsFragment : Fragment(), GetJobsWebservice.GetJobsCallBack,
         val jobArgs = Bundle()
         // Job details are passed as a Bundle under the "bundle" extra rather than as separate
         // extras.
-        jobArgs.putInt("jobId", openJob!!.jobId)
+        jobArgs.putInt("jobId", openJob.jobId)
         jobArgs.putInt("jobSubTypeId", openJob.jobSubTypeId)
         jobArgs.putInt("rolesCount", openJob.rolesCount)
         jobArgs.putBoolean("isBookmarked", openJob.isBookmark)
@@ -475,8 +475,8 @@ class JobsFragment : Fragment(), GetJobsWebservice.GetJobsCallBack,
             strUnverifiedJobs = data.getBooleanExtra("strUnverifiedJobs", false)
             // A null list means no sub-type filter, and loadData then falls back to the default
             // sub-types 0, 1 and 2.
-            strJobSubTypeIds = data.getIntegerArrayListExtra("jobSubTypeIds") as MutableList<Int>?
-            roleTypeIds = data.getIntegerArrayListExtra("roleTypeIds") as MutableList<Int>?
+            strJobSubTypeIds = data.getIntegerArrayListExtra("jobSubTypeIds")
+            roleTypeIds = data.getIntegerArrayListExtra("roleTypeIds")
             println("JobsFragment.onActivityResult isReset: ${FiltersActivity.isReset}")
             // The filter dot is shown unless FiltersActivity reports a reset.
             if (!FiltersActivity.isReset) {

@@ -38,8 +38,7 @@ public class MyProfileFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_my_profile, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_my_profile, container, false);
     }
 
     @Override

@@ -26,7 +26,6 @@ import com.google.android.material.snackbar.Snackbar
 
 import dmax.dialog.SpotsDialog
 
-import java.io.Serializable
 
 class SubmittedJobsFragment : Fragment(), GetSubmittedJobsWebservice.GetSubmittedJobsCallBack, DraftJobsListAdapter.OnItemClick {
     private lateinit var jobListAdapter: DraftJobsListAdapter
@@ -105,7 +104,7 @@ class SubmittedJobsFragment : Fragment(), GetSubmittedJobsWebservice.GetSubmitte
     override fun onClickItem(openJob: DraftJobsModel.SubmittedJob, pos: Int) {
         if(context!=null) {
             // The job is passed as a Serializable extra under the key "jobData".
-            context!!.startActivity(Intent(getContext(), ActivitySubmitJob::class.java).putExtra("jobData",openJob as Serializable))
+            context!!.startActivity(Intent(getContext(), ActivitySubmitJob::class.java).putExtra("jobData",openJob))
         }
     }
 
