@@ -447,7 +447,7 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
                     }
                 }
                 // The request code must match the check in onActivityResult.
-                startActivityForResult(ethnicityIntent, 10036);
+                startActivityForResult(ethnicityIntent, Info.ETHNICITY);
                 break;
             // Done is shared by every picker. When Done belongs to the date picker, its current
             // date overwrites strSelectedBirthDate. A date after now shows a toast and keeps the
@@ -877,7 +877,7 @@ public class BasicProfileActivity extends AppCompatActivity implements UpdateAct
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10036 && data != null) {
+        if (requestCode == Info.ETHNICITY && data != null) {
             ethnicityDescriptionList.clear();
             ethnicityIdList.clear();
             String ethnicityDes = null;

@@ -1037,7 +1037,7 @@ public class ManageAudioActivity extends BaseActivity implements MediaListingWeb
                                 intent.putExtra("MediaName", projects.getTitle() + "-" + projects.getRoleName() + " " + (mediaItemList.size() + 1));
                                 intent.putExtra("isAudio", true);
                                 overridePendingTransition(R.anim.slide_left, R.anim.slide_left_out);
-                                startActivityForResult(intent, 11035);
+                                startActivityForResult(intent, Info.COMBINE_SAVE);
                             } else {
                                 Toast.makeText(mContext, getResources().getString(R.string.select_more_than_one), Toast.LENGTH_SHORT).show();
                             }
@@ -1300,10 +1300,10 @@ public class ManageAudioActivity extends BaseActivity implements MediaListingWeb
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 11035 is the request code used for CombineMediaActivity. After a combine, the first
+        // COMBINE_SAVE is the request code used for CombineMediaActivity. After a combine, the first
         // adapter row is selected at 500 ms and upload runs at 1000 ms. The order matters because
         // upload() reads the current selection, so position 0 must be the combined file.
-        if (requestCode == 11035 && resultCode == RESULT_OK) {
+        if (requestCode == Info.COMBINE_SAVE && resultCode == RESULT_OK) {
 
             if (Utility.isNetworkAvailable(ManageAudioActivity.this)) {
                 Timer timerMediaUpdate = new Timer();

@@ -1172,7 +1172,7 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
                 iv_combine.putExtra("MediaName", projects.getTitle() + "-" + projects.getRoleName() + " " + (mediaItemList.size() + 1));
                 iv_combine.putExtra("isAudio", false);
                 overridePendingTransition(R.anim.slide_left, R.anim.slide_left_out);
-                startActivityForResult(iv_combine, 11035);
+                startActivityForResult(iv_combine, Info.COMBINE_SAVE);
 
             } else {
                 Toast.makeText(mContext, getResources().getString(R.string.select_more_than_one), Toast.LENGTH_SHORT).show();
@@ -1654,7 +1654,7 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
     }
 
     /**
-     * Needs at least two selected items. Request code 11035 makes onActivityResult upload the
+     * Needs at least two selected items. Request code COMBINE_SAVE makes onActivityResult upload the
      * result after a successful combine. MediaName is "<title>-<role> <n>", where n is one more
      * than the number of listed items.
      */
@@ -1678,7 +1678,7 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
             iv_combine.putExtra("MediaName", projects.getTitle() + "-" + projects.getRoleName() + " " + (mediaItemList.size() + 1));
             iv_combine.putExtra("isAudio", false);
             overridePendingTransition(R.anim.slide_left, R.anim.slide_left_out);
-            startActivityForResult(iv_combine, 11035);
+            startActivityForResult(iv_combine, Info.COMBINE_SAVE);
 
         } else {
             Toast.makeText(mContext, getResources().getString(R.string.select_more_than_one), Toast.LENGTH_SHORT).show();
@@ -1801,7 +1801,7 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
         // assumes the combined recording sits at position 0 by then and that the reload has
         // finished. The second delay must stay longer than the first. Timer tasks run on their own
         // thread, hence runOnUiThread. Without a connection only a toast is shown.
-        if (requestCode == 11035) {
+        if (requestCode == Info.COMBINE_SAVE) {
             if (resultCode == RESULT_OK) {
                 if (Utility.isNetworkAvailable(this)) {
                     Log.d("result", "okk");

@@ -35,6 +35,7 @@ import com.ralvinor.selftapingapp.webserviceModel.AddClientAgentResponse;
 import com.ralvinor.selftapingapp.webserviceModel.AgencyListResponse;
 import com.ralvinor.selftapingapp.webserviceModel.AgentListResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
+import com.ralvinor.selftapingapp.helper.Info;
 import com.google.android.material.snackbar.Snackbar;
 
 import dmax.dialog.SpotsDialog;
@@ -160,18 +161,18 @@ public class NewRepresentationActivity extends AppCompatActivity implements NewC
                 // In new-agency mode there is no list to pick from, so the tap does nothing.
                 if (!isNewAgency) {
                     Intent intent = new Intent(NewRepresentationActivity.this, AgencyListActivity.class);
-                    startActivityForResult(intent, 10037);
+                    startActivityForResult(intent, Info.AGENCY_SELECTION);
                 }
             }
         });
         edtAgentName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // recordsItem must already be set by an agency pick (request 10037), because its
+                // recordsItem must already be set by an agency pick (request AGENCY_SELECTION), because its
                 // id scopes the agent list.
                 Intent intent = new Intent(NewRepresentationActivity.this, AgentListActivity.class);
                 intent.putExtra("agencyId", recordsItem.getAgencyId());
-                startActivityForResult(intent, 10038);
+                startActivityForResult(intent, Info.AGENT_SELECTION);
             }
         });
         edtNewAgencyName.addTextChangedListener(new TextWatcher() {
@@ -292,7 +293,7 @@ public class NewRepresentationActivity extends AppCompatActivity implements NewC
         // The agency picker returns RESULT_OK in both cases. With agencyData an existing agency
         // was chosen. Without it the user asked to create one, which opens both new-agency and
         // new-agent forms.
-        if (requestCode == 10037 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Info.AGENCY_SELECTION && resultCode == Activity.RESULT_OK) {
             if (data.hasExtra("agencyData")) {
                 recordsItem = (AgencyListResponse.RecordsItem) data.getExtras().get("agencyData");
                 edtAgencyName.setText(recordsItem.getName());
@@ -325,7 +326,7 @@ public class NewRepresentationActivity extends AppCompatActivity implements NewC
             selectedAgentId = -1;
             edtAgentName.setText("");
 
-        } else if (requestCode == 10038 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Info.AGENT_SELECTION && resultCode == Activity.RESULT_OK) {
             txtSave.setTextColor(getResources().getColor(R.color.colorPrimary));
             txtSave.setEnabled(true);
             btnRead.setAlpha(0.9f);

@@ -357,23 +357,23 @@ public class NewShareActivity extends AppCompatActivity implements ActorResumesW
                 // The current selection is passed in so the picker opens with it already marked.
                 // The picker's result replaces the list completely.
                 intent.putIntegerArrayListExtra("audio_id", audioListSelectedId);
-                // Request codes must match onActivityResult: 10042 resume, 10043 photo, 10044
-                // video, 10045 audio, 10046 advanced.
-                startActivityForResult(intent, 10045);
+                // Request codes must match onActivityResult: ATTACH_RESUME resume, ATTACH_PHOTOS photo, ATTACH_VIDEO
+                // video, ATTACH_AUDIO audio, ADVANCE_SETTINGS advanced.
+                startActivityForResult(intent, Info.ATTACH_AUDIO);
                 overridePendingTransition(R.anim.slide_left, R.anim.slide_left_out);
                 break;
             case R.id.linlay_photos:
                 Intent intent1 = new Intent(this, AttachPhotoActivity.class);
                 intent1.putExtra("photo", (Serializable) photosResponses);
                 intent1.putIntegerArrayListExtra("photo_id", photoListSelectedId);
-                startActivityForResult(intent1, 10043);
+                startActivityForResult(intent1, Info.ATTACH_PHOTOS);
                 overridePendingTransition(R.anim.slide_left, R.anim.slide_left_out);
                 break;
             case R.id.linlay_resume:
                 Intent intent2 = new Intent(this, AttachResumeActivity.class);
                 intent2.putExtra("resume", (Serializable) resumeResponses);
                 intent2.putIntegerArrayListExtra("resume_id", resumeListSelectedId);
-                startActivityForResult(intent2, 10042);
+                startActivityForResult(intent2, Info.ATTACH_RESUME);
                 overridePendingTransition(R.anim.slide_left, R.anim.slide_left_out);
                 break;
             case R.id.linlay_video:
@@ -384,7 +384,7 @@ public class NewShareActivity extends AppCompatActivity implements ActorResumesW
                 mPreferenceManager.setStringPreference("MediaResponse", json);
                 Intent in = new Intent(this, AttachVideoActivity.class);
                 in.putIntegerArrayListExtra("video_id", videoListSelectedId);
-                startActivityForResult(in, 10044);
+                startActivityForResult(in, Info.ATTACH_VIDEO);
                 overridePendingTransition(R.anim.slide_left, R.anim.slide_left_out);
                 break;
             case R.id.tvSendShare:
@@ -443,7 +443,7 @@ public class NewShareActivity extends AppCompatActivity implements ActorResumesW
                 intent5.putExtra("expdates", expdates);
                 intent5.putExtra("isdownload", isdownload);
                 intent5.putExtra("ishtml", ishtml);
-                startActivityForResult(intent5, 10046);
+                startActivityForResult(intent5, Info.ADVANCE_SETTINGS);
                 overridePendingTransition(R.anim.slide_left, R.anim.slide_left_out);
                 break;
         }
@@ -670,7 +670,7 @@ public class NewShareActivity extends AppCompatActivity implements ActorResumesW
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 10042 && resultCode == RESULT_OK) {
+        if (requestCode == Info.ATTACH_RESUME && resultCode == RESULT_OK) {
             // The returned list replaces the old selection. The counter turns blue only when
             // something is selected, e.g. 2 of 7 resumes shows "2/7" on blue.
             resumeListSelectedId = data.getIntegerArrayListExtra("resume_id");
@@ -681,7 +681,7 @@ public class NewShareActivity extends AppCompatActivity implements ActorResumesW
             }
             txtResumeCount.setText(String.format("%s/%s", String.valueOf(resumeListSelectedId.size()), String.valueOf(resumeResponses.size())));
         }
-        if (requestCode == 10043 && resultCode == RESULT_OK) {
+        if (requestCode == Info.ATTACH_PHOTOS && resultCode == RESULT_OK) {
             photoListSelectedId = data.getIntegerArrayListExtra("photo_id");
             if (photoListSelectedId.size() > 0) {
                 txtPhotosCount.setBackground(getResources().getDrawable(R.drawable.button_blue_rectangle));
@@ -690,7 +690,7 @@ public class NewShareActivity extends AppCompatActivity implements ActorResumesW
             }
             txtPhotosCount.setText(String.format("%s/%s", String.valueOf(photoListSelectedId.size()), String.valueOf(photosResponses.size())));
         }
-        if (requestCode == 10045 && resultCode == RESULT_OK) {
+        if (requestCode == Info.ATTACH_AUDIO && resultCode == RESULT_OK) {
             audioListSelectedId = data.getIntegerArrayListExtra("audio_id");
             if (audioListSelectedId.size() > 0) {
                 txtAudioCount.setBackground(getResources().getDrawable(R.drawable.button_blue_rectangle));
@@ -699,7 +699,7 @@ public class NewShareActivity extends AppCompatActivity implements ActorResumesW
             }
             txtAudioCount.setText(String.format("%s/%s", String.valueOf(audioListSelectedId.size()), String.valueOf(mediaResponsesListAudio.size())));
         }
-        if (requestCode == 10044 && resultCode == RESULT_OK) {
+        if (requestCode == Info.ATTACH_VIDEO && resultCode == RESULT_OK) {
             videoListSelectedId = data.getIntegerArrayListExtra("video_id");
             if (videoListSelectedId.size() > 0) {
                 txtVideoCount.setBackground(getResources().getDrawable(R.drawable.button_blue_rectangle));
@@ -709,7 +709,7 @@ public class NewShareActivity extends AppCompatActivity implements ActorResumesW
             txtVideoCount.setText(String.format("%s/%s", String.valueOf(videoListSelectedId.size()), String.valueOf(mediaResponsesListVideo.size())));
         }
 
-        if (requestCode == 10046 && resultCode == RESULT_OK) {
+        if (requestCode == Info.ADVANCE_SETTINGS && resultCode == RESULT_OK) {
             // These values are kept and passed back into the advanced screen next time, so it
             // reopens with the previous choices. isdownload becomes allowDownload in the request.
             expdates = data.getStringExtra("expdates");

@@ -28,6 +28,7 @@ import com.ralvinor.selftapingapp.webservice.GetOpenBreackDownWebservice;
 import com.ralvinor.selftapingapp.webservice.SaveOpenBreackDown;
 import com.ralvinor.selftapingapp.webserviceModel.OpenBreackDown;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
+import com.ralvinor.selftapingapp.helper.Info;
 
 import dmax.dialog.SpotsDialog;
 
@@ -227,8 +228,8 @@ SaveOpenBreackDown.SaveOpenBreackDownCallBack{
                 // Passes the current city ids so the cities screen can show them preselected. It
                 // returns the edited list under the same "city_id" key.
                 intent.putIntegerArrayListExtra("city_id", (ArrayList<Integer>) citySelectedIds);
-                // 10046 must match the request code tested in onActivityResult.
-                startActivityForResult(intent, 10046);
+                // CITY_LIST must match the request code tested in onActivityResult.
+                startActivityForResult(intent, Info.CITY_LIST);
                 overridePendingTransition(R.anim.slide_left, R.anim.slide_left_out);
                 break;
             case R.id.txt_uninon:
@@ -281,7 +282,7 @@ SaveOpenBreackDown.SaveOpenBreackDownCallBack{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result, such as back or cancel, keeps the previous city selection.
-        if (requestCode == 10046 && resultCode == RESULT_OK) {
+        if (requestCode == Info.CITY_LIST && resultCode == RESULT_OK) {
             citySelectedIds = data.getIntegerArrayListExtra("city_id");
             Log.d("citySize", ""+ citySelectedIds.size());
         }

@@ -14,9 +14,10 @@ import butterknife.OnClick;
 
 import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.LocaleHelper;
+import com.ralvinor.selftapingapp.helper.Info;
 
 /**
- * Picks the app language and returns result code 11034 when Ok applies a choice.
+ * Picks the app language and returns result code LANGUAGE_CHANGE when Ok applies a choice.
  */
 public class SelectLanguageActivity extends Activity {
 
@@ -64,15 +65,15 @@ public class SelectLanguageActivity extends Activity {
     void btnOk()
     {
         // At position 0 nothing happens and the screen stays open. Positions above 2 finish with
-        // 11034 without changing the locale.
+        // LANGUAGE_CHANGE without changing the locale.
         if(selectedPos > 0)
         {
             if(selectedPos==1)
                 LocaleHelper.setLocale(this,"en");
             else if(selectedPos==2)
                 LocaleHelper.setLocale(this,"fr");
-            // 11034 is the result code that SettingsActivity.onActivityResult checks.
-            setResult(11034,new Intent());
+            // LANGUAGE_CHANGE is the result code that SettingsActivity.onActivityResult checks.
+            setResult(Info.LANGUAGE_CHANGE,new Intent());
             finish();
         }
 

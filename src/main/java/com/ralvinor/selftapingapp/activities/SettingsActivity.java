@@ -19,6 +19,7 @@ import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.CWBTextView;
 import com.ralvinor.selftapingapp.helper.LocaleHelper;
 import com.ralvinor.selftapingapp.helper.Utility;
+import com.ralvinor.selftapingapp.helper.Info;
 
 import java.util.Locale;
 
@@ -128,22 +129,22 @@ public class SettingsActivity extends BaseActivity {
   void changeLanguage()
   {
     // Only the result code is checked on return, not this request code.
-    startActivityForResult(new Intent(this,SelectLanguageActivity.class),11034);
+    startActivityForResult(new Intent(this,SelectLanguageActivity.class),Info.LANGUAGE_CHANGE);
   }
 
   @Override
   public void onBackPressed() {
-    // No super call here. The activity finishes itself and hands 11034 to its own caller.
-    setResult(11034,new Intent());
+    // No super call here. The activity finishes itself and hands LANGUAGE_CHANGE to its own caller.
+    setResult(Info.LANGUAGE_CHANGE,new Intent());
     finish();
   }
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only Ok in SelectLanguageActivity returns 11034. Cancel leaves the default result, so the
+    // Only Ok in SelectLanguageActivity returns LANGUAGE_CHANGE. Cancel leaves the default result, so the
     // screen is not recreated.
-    if(resultCode == 11034)
+    if(resultCode == Info.LANGUAGE_CHANGE)
     {
       // Builds a locale from the saved language. recreate then rebuilds the screen so its strings
       // load in that language.

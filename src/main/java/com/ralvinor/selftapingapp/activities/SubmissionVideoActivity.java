@@ -1157,7 +1157,7 @@ String sideUrl="";
 
     /**
      * Needs at least two selected items. They go to CombineMediaActivity, and a RESULT_OK under
-     * request code 11035 then triggers the automatic upload in onActivityResult.
+     * request code COMBINE_SAVE then triggers the automatic upload in onActivityResult.
      */
     void combineMedia() {
         try {
@@ -1181,7 +1181,7 @@ String sideUrl="";
                 filterIntent.putExtra("isAudio", false);
                 overridePendingTransition(R.anim.slide_left, R.anim.slide_left_out);
 
-                startActivityForResult(filterIntent, 11035);
+                startActivityForResult(filterIntent, Info.COMBINE_SAVE);
             } else {
                 Toast.makeText(mContext, getResources().getString(R.string.select_more_than_one), Toast.LENGTH_SHORT).show();
             }
@@ -1528,7 +1528,7 @@ String sideUrl="";
                             filterIntent.putExtra("MediaName", projects.getTitle() + "-" + projects.getRoleName() + " " + (mediaItemList.size() + 1));
                             filterIntent.putExtra("isAudio", false);
                             overridePendingTransition(R.anim.slide_left, R.anim.slide_left_out);
-                            startActivityForResult(filterIntent, 11035);
+                            startActivityForResult(filterIntent, Info.COMBINE_SAVE);
                         } else {
                             Toast.makeText(mContext, getResources().getString(R.string.select_more_than_one), Toast.LENGTH_SHORT).show();
                         }
@@ -1629,14 +1629,14 @@ String sideUrl="";
     }
 
     /**
-     * Handles two results: CombineMediaActivity under request code 11035, and SyncFileActivity
+     * Handles two results: CombineMediaActivity under request code COMBINE_SAVE, and SyncFileActivity
      * under SynActivityRequestCode.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 11035 && resultCode == RESULT_OK) {
+        if (requestCode == Info.COMBINE_SAVE && resultCode == RESULT_OK) {
             if (com.ralvinor.selftapingapp.helper.Utility.isNetworkAvailable(SubmissionVideoActivity.this)) {
                 Log.d("result", "okk");
                 // After a successful combine, the row at position 0 is selected after 1 s and

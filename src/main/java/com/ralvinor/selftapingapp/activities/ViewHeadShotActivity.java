@@ -35,6 +35,7 @@ import com.ralvinor.selftapingapp.webservice.DeletePhotosWebservice;
 import com.ralvinor.selftapingapp.webservice.UploadHeadShotWebservice;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.ralvinor.selftapingapp.webserviceModel.UploadHeadshotResponse;
+import com.ralvinor.selftapingapp.helper.Info;
 import com.google.android.material.snackbar.Snackbar;
 
 import dmax.dialog.SpotsDialog;
@@ -258,8 +259,8 @@ public class ViewHeadShotActivity extends AppCompatActivity implements DeletePho
         intent.putExtra("selected_image", selected_image_path);
         intent.putExtra("selected_image_number", selected_image_number);
         intent.putExtra("isEdit", true);
-        // The request code 10033 must match the check in onActivityResult.
-        startActivityForResult(intent, 10033);
+        // The request code EDIT_HEADSHOT must match the check in onActivityResult.
+        startActivityForResult(intent, Info.EDIT_HEADSHOT);
         overridePendingTransition(R.anim.slide_left, R.anim.slide_left_out);
         break;
     }
@@ -278,7 +279,7 @@ public class ViewHeadShotActivity extends AppCompatActivity implements DeletePho
     super.onActivityResult(requestCode, resultCode, data);
     // Any other outcome still finishes with RESULT_CANCELED, so this screen always closes once the
     // cropper returns.
-    if (requestCode == 10033 && resultCode == RESULT_OK) {
+    if (requestCode == Info.EDIT_HEADSHOT && resultCode == RESULT_OK) {
       setResult(RESULT_OK);
       finish();
     } else {

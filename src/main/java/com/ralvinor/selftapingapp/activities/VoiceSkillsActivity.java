@@ -40,6 +40,7 @@ import com.ralvinor.selftapingapp.webserviceModel.Details;
 import com.ralvinor.selftapingapp.webserviceModel.GetAllOptionsResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.ralvinor.selftapingapp.webserviceModel.VoiceSkills;
+import com.ralvinor.selftapingapp.helper.Info;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
@@ -192,11 +193,11 @@ public class VoiceSkillsActivity extends AppCompatActivity implements AlertDialo
     @OnClick(R.id.tvAdd)
     void EditVoice() {
         Intent intent = new Intent(this, EditVoiceSkillsActivity.class);
-        startActivityForResult(intent, 10041);
+        startActivityForResult(intent, Info.ADD_VOICE);
     }
 
     /**
-     * Reached for any finished request, including 10041 from EditVoice(). Only RESULT_OK refetches
+     * Reached for any finished request, including ADD_VOICE from EditVoice(). Only RESULT_OK refetches
      * the profiles, with a blocking progress dialog.
      */
     @Override

@@ -385,7 +385,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
                     }
                 }
             };
-            handler.postDelayed(pendingRemovalRunnable, 3000);
+            handler.postDelayed(pendingRemovalRunnable, PENDING_REMOVAL_TIMEOUT);
             pendingRunnables.put(data, pendingRemovalRunnable);
         }
     }

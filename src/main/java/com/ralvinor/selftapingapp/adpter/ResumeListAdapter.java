@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.activities.ViewResumeActivity;
 import com.ralvinor.selftapingapp.webserviceModel.ResumeResponse;
+import com.ralvinor.selftapingapp.helper.Info;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +83,9 @@ public class ResumeListAdapter extends RecyclerView.Adapter<ResumeListAdapter.Vi
             public void onClick(View v) {
                 Intent intent = new Intent(context, ViewResumeActivity.class);
                 intent.putExtra("resume_data", resumeResponses.get(position));
-                // The caller's onActivityResult must check request code 10034. The "resume_data"
+                // The caller's onActivityResult must check request code VIEW_RESUME. The "resume_data"
                 // extra compiles only because ResumeResponse is Parcelable or Serializable.
-                context.startActivityForResult(intent, 10034);
+                context.startActivityForResult(intent, Info.VIEW_RESUME);
             }
         });
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.activities.ViewResumeActivity;
 import com.ralvinor.selftapingapp.webserviceModel.ResumeResponse;
+import com.ralvinor.selftapingapp.helper.Info;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -51,9 +52,9 @@ public class SelectedResumeAdapter extends RecyclerView.Adapter<SelectedResumeAd
                 // The whole ResumeResponse is sent under "resume_data". The cast requires it to
                 // implement Serializable.
                 intent.putExtra("resume_data", (Serializable) resumeResponses.get(position));
-                // The result returns to the hosting activity with request code 10034, so its
+                // The result returns to the hosting activity with request code VIEW_RESUME, so its
                 // result handling must check that same code.
-                context.startActivityForResult(intent, 10034);
+                context.startActivityForResult(intent, Info.VIEW_RESUME);
             }
         });
     }

@@ -936,7 +936,7 @@ public class MediaFragment extends Fragment implements MediaWebservice.MediaCall
                     // Progress is published each time more than 1,024 bytes have arrived since the
                     // last update, as a percentage of totalSize. For example, 5,120 bytes received
                     // out of 10,240 gives 50.
-                    if (count > 1024) {
+                    if (count > NOTIFY_PERIOD) {
                         // publishing the progress....
                         publishProgress(downloadedSize * 100 / (totalSize));
                         count = 0;

@@ -42,6 +42,7 @@ import com.ralvinor.selftapingapp.webserviceModel.ActorProfileResponse;
 import com.ralvinor.selftapingapp.webserviceModel.GetAllOptionsResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.ralvinor.selftapingapp.webserviceModel.UserMe;
+import com.ralvinor.selftapingapp.helper.Info;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 
@@ -453,9 +454,9 @@ public class ProfileFragment extends Fragment implements ActorProfileWebservice.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 10040 matches the request code in openRepresentationDetail(). Only the full profile list
+        // AGENCY_DETAILS matches the request code in openRepresentationDetail(). Only the full profile list
         // is fetched again, and the stored profile is reused.
-        if (requestCode == 10040 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Info.AGENCY_DETAILS && resultCode == Activity.RESULT_OK) {
 
             if (resultCode == Activity.RESULT_OK) {
 
@@ -481,7 +482,7 @@ public class ProfileFragment extends Fragment implements ActorProfileWebservice.
     public void openRepresentationDetail(ActorProfileAllResponse actorProfileAllResponse) {
         Intent intent = new Intent(getActivity(), RepresentationDetailActivity.class);
         intent.putExtra("actorProfileAllResponse", actorProfileAllResponse);
-        startActivityForResult(intent, 10040);
+        startActivityForResult(intent, Info.AGENCY_DETAILS);
     }
 
 
