@@ -267,8 +267,8 @@ public class Utility {
             return android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();        }
     }
     public static final boolean isPasswordValid(CharSequence password) {
-        final String ele = "^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]{6,}$";
-        Pattern pattern = Pattern.compile(ele);
+        final String passwordRegex = "^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]{6,}$";
+        Pattern pattern = Pattern.compile(passwordRegex);
         String pass = password.toString();
         if (pattern.matcher(pass).matches())
             return true;
@@ -389,12 +389,12 @@ public class Utility {
             } else {
                 estimatedTimeReaming = (freeSpaceSize / (videoRate / 2L));
             }
-            long min = estimatedTimeReaming / 60;
-            long sec = estimatedTimeReaming - 60L * min;
-            if (min == 0){
-                time = String.format("("+mContext.getResources().getString(R.string.quota_approx)+". %02d Min "+mContext.getResources().getString(R.string.quota_of_video)+")",sec);
+            long hours = estimatedTimeReaming / 60;
+            long minutes = estimatedTimeReaming - 60L * hours;
+            if (hours == 0){
+                time = String.format("("+mContext.getResources().getString(R.string.quota_approx)+". %02d Min "+mContext.getResources().getString(R.string.quota_of_video)+")",minutes);
             } else {
-                time = String.format("("+mContext.getResources().getString(R.string.quota_approx)+". %02d Hr %02d Min "+mContext.getResources().getString(R.string.quota_of_video)+")", min, sec);
+                time = String.format("("+mContext.getResources().getString(R.string.quota_approx)+". %02d Hr %02d Min "+mContext.getResources().getString(R.string.quota_of_video)+")", hours, minutes);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -407,13 +407,13 @@ public class Utility {
 
             long audioRate = 1177600L;
             long estimatedTimeReaming = (freeSpaceSize / audioRate);
-            long min = estimatedTimeReaming / 60;
-            long sec = estimatedTimeReaming - 60L * min;
+            long hours = estimatedTimeReaming / 60;
+            long minutes = estimatedTimeReaming - 60L * hours;
 
-            if (min == 0) {
-                time = String.format("(" + mContext.getResources().getString(R.string.quota_approx) + ". %02d Min " + mContext.getResources().getString(R.string.quota_of_audio) + ")", sec);
+            if (hours == 0) {
+                time = String.format("(" + mContext.getResources().getString(R.string.quota_approx) + ". %02d Min " + mContext.getResources().getString(R.string.quota_of_audio) + ")", minutes);
             } else {
-                time = String.format("(" + mContext.getResources().getString(R.string.quota_approx) + ". %02d Hr %02d Min " + mContext.getResources().getString(R.string.quota_of_audio) + ")", min, sec);
+                time = String.format("(" + mContext.getResources().getString(R.string.quota_approx) + ". %02d Hr %02d Min " + mContext.getResources().getString(R.string.quota_of_audio) + ")", hours, minutes);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1146,8 +1146,8 @@ public class Utility {
             Date startDate = sdf.parse(currentDate);
             Date endDatePars = sdf.parse(endDate);
             long diff = endDatePars.getTime() - startDate.getTime();
-            long minute = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
-            dayDiff = (int) (minute);
+            long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+            dayDiff = (int) (days);
             System.out.println("Days: " + dayDiff);
         } catch (ParseException e) {
             e.printStackTrace();
