@@ -105,11 +105,11 @@ public class DBHelper {
 
     public static List<AudioModel> getAllLocalAudiosWhere(String key, String value) {
 
-        From videoModels = new Select().from(AudioModel.class);
+        From audioModels = new Select().from(AudioModel.class);
 
-        if (videoModels.exists()) {
+        if (audioModels.exists()) {
 
-            return videoModels.where(key + " = ?", value).orderBy("date DESC").execute();
+            return audioModels.where(key + " = ?", value).orderBy("date DESC").execute();
 
         }
 
@@ -118,10 +118,10 @@ public class DBHelper {
     }
 
     public static List<AudioModel> getAllLocalAudiosWhereContains(String auditionGuid, String Contains, String value) {
-        From AudioModel = new Select().from(AudioModel.class);
+        From audioModels = new Select().from(AudioModel.class);
 
-        if (AudioModel.exists()) {
-            return AudioModel.where("auditionGuid = ? AND " + Contains + " LIKE ?", new Object[]{String.valueOf(auditionGuid), "%" + value + "%"}).orderBy("date DESC").execute();
+        if (audioModels.exists()) {
+            return audioModels.where("auditionGuid = ? AND " + Contains + " LIKE ?", new Object[]{String.valueOf(auditionGuid), "%" + value + "%"}).orderBy("date DESC").execute();
         }
         return new ArrayList<>();
     }

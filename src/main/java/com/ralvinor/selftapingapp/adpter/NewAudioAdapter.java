@@ -139,8 +139,8 @@ public class NewAudioAdapter extends RecyclerView.Adapter<NewAudioAdapter.ViewHo
             String timer2 = String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60);
             holder.txtMediaLength.setText(String.format("%s", timer2));
             Info.displayMediaDateFormat.format(Info.DateFormat.parse(listOfMedia.get(position).getCreatedOn()));
-            String ddMMYY = Utility.aTimeAgo(Info.DateFormat.parse(listOfMedia.get(position).getCreatedOn()));
-            holder.tvTime.setText(String.format("%s",ddMMYY));
+            String timeAgo = Utility.aTimeAgo(Info.DateFormat.parse(listOfMedia.get(position).getCreatedOn()));
+            holder.tvTime.setText(String.format("%s",timeAgo));
         } catch (Exception e) {
             e.printStackTrace();
         }

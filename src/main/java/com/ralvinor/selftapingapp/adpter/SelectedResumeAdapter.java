@@ -16,7 +16,6 @@ import com.ralvinor.selftapingapp.activities.ViewResumeActivity;
 import com.ralvinor.selftapingapp.webserviceModel.ResumeResponse;
 import com.ralvinor.selftapingapp.helper.Info;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,9 +48,8 @@ public class SelectedResumeAdapter extends RecyclerView.Adapter<SelectedResumeAd
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, ViewResumeActivity.class);
-                // The whole ResumeResponse is sent under "resume_data". The cast requires it to
-                // implement Serializable.
-                intent.putExtra("resume_data", (Serializable) resumeResponses.get(position));
+                // The whole ResumeResponse is sent under "resume_data", as a Serializable.
+                intent.putExtra("resume_data", resumeResponses.get(position));
                 // The result returns to the hosting activity with request code VIEW_RESUME, so its
                 // result handling must check that same code.
                 context.startActivityForResult(intent, Info.VIEW_RESUME);

@@ -154,10 +154,9 @@ public class SpacialMainSkillAdapter extends RecyclerView.Adapter<SpacialMainSki
     }
 
     @Override
-    public void SubSkillonIteamClick(int position,  String id, String data, List<GetAllOptionsResponse.SubSkills> skills,int mainPosition, boolean isSelected) {
-        // Arguments keep their incoming order, so the value named id here fills the callback's
-        // data slot. skills is null, and the sub-skill list goes in the subSkills slot.
-        spacialIteamClick.onSpacialIteamClick(position,id,data,null,spacialSkillsAdapter,positions,skills,mainPosition,isSelected);
+    public void SubSkillonIteamClick(int position,  String data, String id, List<GetAllOptionsResponse.SubSkills> skills,int mainPosition, boolean isSelected) {
+        // skills is null, and the sub-skill list goes in the subSkills slot.
+        spacialIteamClick.onSpacialIteamClick(position,data,id,null,spacialSkillsAdapter,positions,skills,mainPosition,isSelected);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder  {

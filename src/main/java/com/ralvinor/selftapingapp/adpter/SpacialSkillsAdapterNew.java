@@ -126,7 +126,7 @@ public class SpacialSkillsAdapterNew extends RecyclerView.Adapter<SpacialSkillsA
 
     @Override
     public void SubSkillonIteamClick(int
-                                             position, String id, String data, List<GetAllOptionsResponse.SubSkills> skills, int mainPosition, boolean isSelected) {
+                                             position, String data, String id, List<GetAllOptionsResponse.SubSkills> skills, int mainPosition, boolean isSelected) {
 
     }
 

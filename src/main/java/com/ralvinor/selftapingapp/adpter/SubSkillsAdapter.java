@@ -61,7 +61,7 @@ public class SubSkillsAdapter extends RecyclerView.Adapter<SubSkillsAdapter.View
             holder.txtSubEthnicity.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // SkillEdit is always false from here. The list passed is the adapter's live
+                    // skillEdit is always false from here. The list passed is the adapter's live
                     // list, not a copy.
                     subSkillIteamClick.SubSkillonIteamClick(position,holder.txtSubEthnicity.getText().toString(),detailsList.get(position).getId(),detailsList,mainpos,false);
                 }
@@ -165,7 +165,7 @@ public class SubSkillsAdapter extends RecyclerView.Adapter<SubSkillsAdapter.View
     }
 
     public interface SubSkillIteamClick {
-        void SubSkillonIteamClick(int subpos, String namea, String id, List<GetAllOptionsResponse.SubSkills> linkedHashMap, int mainPos, boolean SkillEdit);
+        void SubSkillonIteamClick(int subpos, String name, String id, List<GetAllOptionsResponse.SubSkills> subSkills, int mainPos, boolean skillEdit);
 
     }
 }

@@ -179,8 +179,8 @@ public class PreferenceManager {
     }
 
     public StatusResponse getStatus(){
-        String userData = getStringPreference(STATUS, "");
-        return new Gson().fromJson(userData,StatusResponse.class);
+        String statusData = getStringPreference(STATUS, "");
+        return new Gson().fromJson(statusData,StatusResponse.class);
     }
 
     /**
@@ -254,10 +254,10 @@ public class PreferenceManager {
      * has been saved.
      */
     public ArrayList<HashMap<String, ArrayList<String>>> getDraftJobVideos() {
-        String referenceOption = preferences.getString(DRAFT_JOB_VIDEO, "");
+        String draftJobVideos = preferences.getString(DRAFT_JOB_VIDEO, "");
         Type type = new TypeToken<ArrayList<HashMap<String, ArrayList<String>>>>() {
         }.getType();
-        return new Gson().fromJson(referenceOption, type);
+        return new Gson().fromJson(draftJobVideos, type);
     }
 
     /**

@@ -10,18 +10,18 @@ internal class BlouseDialog(
     context: Context,
     title: Int,
     items: List<String>,
-    textViewId: TextView,
+    textView: TextView,
     selectedItem: String,
     themeDialog: Int
-) : GenericDialog(context, title, items, textViewId, selectedItem, themeDialog) {
+) : GenericDialog(context, title, items, textView, selectedItem, themeDialog) {
 
     override fun onSubmitClick(index: Int, isValueChange: Boolean, textView: TextView) {
 
         // The sheet stores the dressListMap entry. The TextView shows the getClothingSize label
         // for that entry, not the entry itself.
-        listener.listener.strSelectedBlouseId = listener.listener.dressListMap[index]
-        listener.listener.infoSheetResponse.auditionInfoSheet?.blouse = listener.listener.strSelectedBlouseId
-        textView.text = listener.listener.getClothingSize(listener.listener.strSelectedBlouseId!!)
+        listener.activity.strSelectedBlouseId = listener.activity.dressListMap[index]
+        listener.activity.infoSheetResponse.auditionInfoSheet?.blouse = listener.activity.strSelectedBlouseId
+        textView.text = listener.activity.getClothingSize(listener.activity.strSelectedBlouseId!!)
         dismiss()
     }
 

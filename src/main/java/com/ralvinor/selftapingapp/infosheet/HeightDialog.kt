@@ -14,7 +14,7 @@ internal class HeightDialog(
     title: Int,
     ft: List<String>,
     inch: List<String>,
-    textViewId: TextView,
+    textView: TextView,
     leftColumnText: String,
     rightColumnText: String,
     themeDialog: Int
@@ -23,7 +23,7 @@ internal class HeightDialog(
     title,
     ft,
     inch,
-    textViewId,
+    textView,
     leftColumnText,
     rightColumnText,
     themeDialog

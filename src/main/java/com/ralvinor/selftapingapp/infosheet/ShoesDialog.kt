@@ -11,10 +11,10 @@ internal class ShoesDialog(
     context: Context,
     title: Int,
     items: List<String>,
-    textViewId: TextView,
+    textView: TextView,
     selectedItem: String,
     themeDialog: Int
-) : GenericDialog(context, title, items, textViewId, selectedItem, themeDialog) {
+) : GenericDialog(context, title, items, textView, selectedItem, themeDialog) {
 
     override fun onSubmitClick(index: Int, isValueChange: Boolean, textView: TextView) {
         // The stored value and the shown text are the same string, e.g. index 9 gives "9".

@@ -12,10 +12,10 @@ internal class UnionDialog(
     context: Context,
     title: Int,
     items: List<String>,
-    textViewId: TextView,
+    textView: TextView,
     selectedItem: String,
     themeDialog: Int
-) : GenericDialog(context, title, items, textViewId, selectedItem, themeDialog) {
+) : GenericDialog(context, title, items, textView, selectedItem, themeDialog) {
 
     override fun onSubmitClick(index: Int, isValueChange: Boolean, textView: TextView) {
         // The match is by description, so with duplicates the first union wins. With no match,

@@ -9,8 +9,8 @@ import com.ralvinor.selftapingapp.extention.splitString
 internal class WeightDialog(
     private val listener: WeightClickListener,
     context: Context, title: Int, items: List<String>,
-    textViewId: TextView, selectedItem: String, themeDialog: Int
-) : GenericDialog(context, title, items, textViewId, selectedItem, themeDialog) {
+    textView: TextView, selectedItem: String, themeDialog: Int
+) : GenericDialog(context, title, items, textView, selectedItem, themeDialog) {
 
     override fun onSubmitClick(index: Int, isValueChange: Boolean, textView: TextView) {
         // selectedWeight and the TextView keep the full entry.

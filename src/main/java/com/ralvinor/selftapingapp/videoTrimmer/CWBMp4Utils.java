@@ -374,13 +374,12 @@ public class CWBMp4Utils {
                                 File file = new File(newDstPath);
                                 if (file.exists() && !file.isDirectory()) {
 
-                                    File tem = new File(newDstPath);
                                     File src = new File(newVideoPath);
 
                                     // The temporary output replaces whatever is at newVideoPath.
                                     // The card image is deleted afterwards, whether or not the
                                     // rename succeeded.
-                                    System.out.println("CWBMp4Utils.onSuccess :  rename to " + tem.renameTo(src));
+                                    System.out.println("CWBMp4Utils.onSuccess :  rename to " + file.renameTo(src));
 
                                 }
 
@@ -527,12 +526,11 @@ public class CWBMp4Utils {
                                 File file = new File(newDstPath);
                                 if (file.exists() && !file.isDirectory()) {
 
-                                    File tem = new File(newDstPath);
                                     File src = new File(srcPath);
 
                                     // The filtered copy replaces the source under the same path,
                                     // so everything below reads srcPath as the new file.
-                                    System.out.println("CWBMp4Utils.onSuccess :  renam to " + tem.renameTo(src));
+                                    System.out.println("CWBMp4Utils.onSuccess :  renam to " + file.renameTo(src));
 
                                 }
 
@@ -626,10 +624,9 @@ public class CWBMp4Utils {
                                 File file = new File(newDstPath);
                                 if (file.exists() && !file.isDirectory()) {
 
-                                    File tem = new File(newDstPath);
                                     File src = new File(srcPath);
 
-                                    System.out.println("CWBMp4Utils.onSuccess :  rename to " + tem.renameTo(src));
+                                    System.out.println("CWBMp4Utils.onSuccess :  rename to " + file.renameTo(src));
                                 }
 
                                 // Fade state is written only on success. The output has already
@@ -723,7 +720,7 @@ public class CWBMp4Utils {
 
 
         // Newlines become spaces and the ends are trimmed, so the caption is drawn as one line.
-        String dummyText = captionApplied.trim().replace("\n", " ");
+        String captionText = captionApplied.trim().replace("\n", " ");
 
         final String newDstPath = Info.filepath + System.currentTimeMillis() + Info.ext_video;
 
@@ -732,7 +729,7 @@ public class CWBMp4Utils {
             // The caption is centred horizontally with its bottom 5 px above the frame's bottom.
             // Example: h 720 and text_h 20 give y 695. The font is read from the device's system
             // font path.
-            String[] cmd = {"-i", srcPath, "-vf", "drawtext=fontsize=20:fontcolor=white:fontfile=/system/fonts/DroidSans.ttf:text=" + escapeDrawtext(dummyText) + ":x=(w-text_w)/2:y=(h-text_h-5)", "-preset", "ultrafast", newDstPath};
+            String[] cmd = {"-i", srcPath, "-vf", "drawtext=fontsize=20:fontcolor=white:fontfile=/system/fonts/DroidSans.ttf:text=" + escapeDrawtext(captionText) + ":x=(w-text_w)/2:y=(h-text_h-5)", "-preset", "ultrafast", newDstPath};
             captionCallBack.onStart();
 
             SingleExecuteCallback executeCallback = new SingleExecuteCallback() {
@@ -747,10 +744,9 @@ public class CWBMp4Utils {
                                 File file = new File(newDstPath);
                                 if (file.exists() && !file.isDirectory()) {
 
-                                    File tem = new File(newDstPath);
                                     File src = new File(srcPath);
 
-                                    System.out.println("CWBMp4Utils.onSuccess : rename to " + tem.renameTo(src));
+                                    System.out.println("CWBMp4Utils.onSuccess : rename to " + file.renameTo(src));
 
                                 }
 
@@ -874,15 +870,15 @@ public class CWBMp4Utils {
     /**
      * Returns the list file's absolute path, or null if writing fails.
      */
-    public String generateNoteOnSD(Context context, ArrayList<String> sBody) {
+    public String generateNoteOnSD(Context context, ArrayList<String> clipPaths) {
         try {
             File root = new File(Environment.getExternalStorageDirectory(), "Notes");
             if (!root.exists()) {
                 root.mkdirs();
             }
-            File gpxfile = new File(root, "merge_list");
-            FileWriter writer = new FileWriter(gpxfile);
-            for (String s : sBody) {
+            File listFile = new File(root, "merge_list");
+            FileWriter writer = new FileWriter(listFile);
+            for (String s : clipPaths) {
                 // Each line uses the ffmpeg concat demuxer list form, file '<path>'. The list file
                 // is overwritten on every call.
                 writer.append("file '" + s + "'\n");
@@ -890,7 +886,7 @@ public class CWBMp4Utils {
             writer.flush();
             writer.close();
             Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
-            return gpxfile.getAbsolutePath();
+            return listFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -942,7 +938,7 @@ public class CWBMp4Utils {
 
         // scale every input and concatenate video and audio streams
         StringBuilder filter = new StringBuilder();
-        StringBuilder fil = new StringBuilder();
+        StringBuilder concatInputs = new StringBuilder();
 
         // Every input is scaled to the same size with square pixels, because concat needs matching
         // frame parameters across segments. Two inputs in HD mode give
@@ -958,26 +954,26 @@ public class CWBMp4Utils {
             filter.append(i);
             filter.append("];");
             System.out.println("CWBMp4Utils.filterComplex1: " + filter);
-            fil.append("[v");
-            fil.append(i);
-            fil.append("]");
-            fil.append("[");
-            fil.append(i);
+            concatInputs.append("[v");
+            concatInputs.append(i);
+            concatInputs.append("]");
+            concatInputs.append("[");
+            concatInputs.append(i);
             // Each input is referenced by its audio stream as well, so every clip must carry
             // audio, or ffmpeg fails and the failure branch runs.
-            fil.append(":a]");
-            System.out.println("CWBMp4Utils.filterComplex2: " + fil);
+            concatInputs.append(":a]");
+            System.out.println("CWBMp4Utils.filterComplex2: " + concatInputs);
             if (i == filePaths.size() - 1) {
-                fil.append(" concat =");
-                fil.append("n=");
-                fil.append(filePaths.size());
-                fil.append(":v=1:a=1");
+                concatInputs.append(" concat =");
+                concatInputs.append("n=");
+                concatInputs.append(filePaths.size());
+                concatInputs.append(":v=1:a=1");
             }
 
-            System.out.println("CWBMp4Utils.filterComplex2 after: " + fil);
+            System.out.println("CWBMp4Utils.filterComplex2 after: " + concatInputs);
         }
         cmd.add("-filter_complex");
-        cmd.add(filter + fil.toString());
+        cmd.add(filter + concatInputs.toString());
 
         cmd.add("-b:a");
         cmd.add("192000");

@@ -189,7 +189,7 @@ public interface RetroFitApiInterface {
      */
     @PUT("pm/ActorProfile/{clientId}/notification")
     @Headers("Accept: application/json")
-    Call<OpenBreackDown> savreckdowneB(@Path("clientId") int clientId, @Body RequestBody request, @Header("Authorization") String auth, @Header("X-App-Android-Lang") String lang, @Header("Accept-Language") String acceptLang);
+    Call<OpenBreackDown> saveOpenBreackDown(@Path("clientId") int clientId, @Body RequestBody request, @Header("Authorization") String auth, @Header("X-App-Android-Lang") String lang, @Header("Accept-Language") String acceptLang);
 
     @GET("pm/ActorProfile/{clientId}/notification")
     Call<OpenBreackDown> getOpenBreackDown(@Path("clientId") int clientId, @Header("Authorization") String auth, @Header("X-App-Android-Lang") String lang, @Header("Accept-Language") String acceptLang);

@@ -44,7 +44,7 @@ public class SaveOpenBreackDown {
         RetroFitApiInterface apiInterface = RetroFitClient.getClient().create(RetroFitApiInterface.class);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // The access code goes out with a lowercase "bearer " prefix.
-        Call<OpenBreackDown> retrofitCall = apiInterface.savreckdowneB(mPreferenceManager.getClientId(), body, "bearer " + mPreferenceManager.getAccessCode(),id,id);
+        Call<OpenBreackDown> retrofitCall = apiInterface.saveOpenBreackDown(mPreferenceManager.getClientId(), body, "bearer " + mPreferenceManager.getAccessCode(),id,id);
 
         retrofitCall.enqueue(new Callback<OpenBreackDown>() {
             @Override
