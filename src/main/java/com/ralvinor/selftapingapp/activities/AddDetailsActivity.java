@@ -224,7 +224,7 @@ public class AddDetailsActivity extends BaseActivity implements
 
 
 	private void setupToolbar(boolean isvideo) {
-		Toolbar myToolbar = (Toolbar) findViewById(2131363065);
+		Toolbar myToolbar = findViewById(2131363065);
 		if (isvideo) {
 			myToolbar.setTitle(R.string.video_setting);
 		} else {

@@ -386,11 +386,11 @@ public class AddMediaActivityOld extends BaseActivity implements AvailableSpaceW
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_media_action);
             lltDialogMain = (LinearLayout) dialog.findViewById(R.id.lltDialogMain);
-            LinearLayout lltSaveRecord = (LinearLayout) dialog.findViewById(R.id.lltSaveRecord);
-            LinearLayout lltDoneNext = (LinearLayout) dialog.findViewById(R.id.lltDoneNext);
-            TextView btnCancel = (TextView) dialog.findViewById(R.id.btnCancel);
+            LinearLayout lltSaveRecord = dialog.findViewById(R.id.lltSaveRecord);
+            LinearLayout lltDoneNext = dialog.findViewById(R.id.lltDoneNext);
+            TextView btnCancel = dialog.findViewById(R.id.btnCancel);
 
-            TextView txtNOOfFiles = (TextView) dialog.findViewById(R.id.txtNoOfFiles);
+            TextView txtNOOfFiles = dialog.findViewById(R.id.txtNoOfFiles);
             System.out.println("AddMediaActivity.dialogMediaAction Counter : " + counter);
 
 

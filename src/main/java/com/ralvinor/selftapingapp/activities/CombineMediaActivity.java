@@ -103,7 +103,7 @@ public class CombineMediaActivity extends BaseActivity implements OnStartDragLis
         tapReqModel = (ProjectListingResponse.Projects) getIntent().getSerializableExtra("TapRequestModel");
         mediaName = getIntent().getStringExtra("MediaName");
         isAudio = getIntent().getBooleanExtra("isAudio",false);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         txtHeader = (TextView) findViewById(R.id.txtHeader);
         imgLeft = (ImageView) findViewById(R.id.imgLeft);
         txtRole = (TextView) findViewById(R.id.txtRole);

@@ -73,7 +73,7 @@ public class IntroScreenActivity extends AppCompatActivity {
         // The adapter always reports three pages, so valid positions are 0 to 2.
         viewpager.setAdapter(new ViewPagerAdapter(context));
         //View pager indicator.
-        final CirclePageIndicator tutorialPageIndicator = (CirclePageIndicator) findViewById(R.id.tutorial_pager_indicator);
+        final CirclePageIndicator tutorialPageIndicator = findViewById(R.id.tutorial_pager_indicator);
         tutorialPageIndicator.setSnap(true);
         // The indicator registers itself as the pager's page listener. That is why page changes
         // are observed through the indicator's own listener below.
@@ -140,8 +140,8 @@ public class IntroScreenActivity extends AppCompatActivity {
             // before returning.
             View itemView = mLayoutInflater.inflate(R.layout.row_viewpager, container, false);
             final FrameVideoView videoView = itemView.findViewById(R.id.frame_video_view);
-            TextView txtVideoheader = (TextView) itemView.findViewById(R.id.txtvideoHeader);
-            TextView txtDetail = (TextView) itemView.findViewById(R.id.txtdetail);
+            TextView txtVideoheader = itemView.findViewById(R.id.txtvideoHeader);
+            TextView txtDetail = itemView.findViewById(R.id.txtdetail);
 
             Log.d("1", "1");
             Log.d("2", "1");

@@ -856,7 +856,7 @@ public class ManageAudioActivity extends BaseActivity implements MediaListingWeb
                                 dialog.setContentView(R.layout.dialog_rename_media);
 
 
-                                final LinearLayout lltDialogMain = (LinearLayout) dialog.findViewById(R.id.lltDialogMain);
+                                final LinearLayout lltDialogMain = dialog.findViewById(R.id.lltDialogMain);
                                 final EditText edtMediaName = dialog.findViewById(R.id.edtMediaName);
                                 final TextView btnSubmitRename = dialog.findViewById(R.id.btnSubmit);
                                 TextView btnCancelRename = dialog.findViewById(R.id.btnCancel);

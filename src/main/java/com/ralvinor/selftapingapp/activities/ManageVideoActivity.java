@@ -518,12 +518,12 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
             dialogMain.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogMain.setContentView(R.layout.dialog_manage_media);
 
-            FrameLayout bottomSheet = (FrameLayout) dialogMain.findViewById(R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = dialogMain.findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
 
             lltDialogMain = (LinearLayout) dialogMain.findViewById(R.id.lltDialogMain);
-            TextView txtNoOfFiles = (TextView) dialogMain.findViewById(R.id.txtNoOfFiles);
-            View v_seperator = (View) dialogMain.findViewById(R.id.viewSeparator);
+            TextView txtNoOfFiles = dialogMain.findViewById(R.id.txtNoOfFiles);
+            View v_seperator = dialogMain.findViewById(R.id.viewSeparator);
             final TextView btnCancel = dialogMain.findViewById(R.id.btnCancel);
             LinearLayout lltTrim = dialogMain.findViewById(R.id.lltTrim);
             TextView txtTrimMedia = dialogMain.findViewById(R.id.txtTrimMedia);
@@ -707,10 +707,10 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialog.setContentView(R.layout.dialog_rename_media);
-                                LinearLayout lienarLayoutMain = (LinearLayout) dialog.findViewById(R.id.lltDialogMain);
-                                final EditText edtMediaName = (EditText) dialog.findViewById(R.id.edtMediaName);
-                                TextView btnSubmit = (TextView) dialog.findViewById(R.id.btnSubmit);
-                                TextView btnCancel = (TextView) dialog.findViewById(R.id.btnCancel);
+                                LinearLayout lienarLayoutMain = dialog.findViewById(R.id.lltDialogMain);
+                                final EditText edtMediaName = dialog.findViewById(R.id.edtMediaName);
+                                TextView btnSubmit = dialog.findViewById(R.id.btnSubmit);
+                                TextView btnCancel = dialog.findViewById(R.id.btnCancel);
 
                                 edtMediaName.setText(mediaManageModel.getMediaName());
                                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -1332,7 +1332,7 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
             dialogMain.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogMain.setContentView(R.layout.dialog_combine_media);
 
-            FrameLayout bottomSheet = (FrameLayout) dialogMain.findViewById(R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = dialogMain.findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
 
             lltDialogMain = dialogMain.findViewById(R.id.lltDialogMain);

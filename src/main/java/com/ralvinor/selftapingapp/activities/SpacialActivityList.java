@@ -109,7 +109,7 @@ public class SpacialActivityList extends AppCompatActivity implements AddSpacial
     }
 
     private void setupToolbar() {
-        Toolbar str = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar str = findViewById(R.id.toolbar);
         str.setTitle(R.string.spacial_skills);
         str.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -674,24 +674,24 @@ String sideUrl="";
             BottomSheetBehavior behavior = BottomSheetBehavior.from((View) dialogMain.findViewById(R.id.design_bottom_sheet));
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             lltDialogMain = (LinearLayout) dialogMain.findViewById(R.id.lltDialogMain);
-            final TextView txtUpload = (TextView) dialogMain.findViewById(R.id.txtUpload);
+            final TextView txtUpload = dialogMain.findViewById(R.id.txtUpload);
             txtUpload.setText(getString(R.string.attach));
-            final TextView txtLblTitle = (TextView) dialogMain.findViewById(R.id.txtLblTitle);
+            final TextView txtLblTitle = dialogMain.findViewById(R.id.txtLblTitle);
             txtLblTitle.setText(getString(R.string.title_fade));
-            final TextView txtNoOfFiles = (TextView) dialogMain.findViewById(R.id.txtNoOfFiles);
-            final View viewSeperator = (View) dialogMain.findViewById(R.id.viewSeparator);
+            final TextView txtNoOfFiles = dialogMain.findViewById(R.id.txtNoOfFiles);
+            final View viewSeperator = dialogMain.findViewById(R.id.viewSeparator);
 
-            final TextView btnCancel = (TextView) dialogMain.findViewById(R.id.btnCancel);
+            final TextView btnCancel = dialogMain.findViewById(R.id.btnCancel);
 
-            LinearLayout lltTrim = (LinearLayout) dialogMain.findViewById(R.id.lltTrim);
-            TextView txtTrimMedia = (TextView) dialogMain.findViewById(R.id.txtTrimMedia);
-            LinearLayout lltRename = (LinearLayout) dialogMain.findViewById(R.id.lltRename);
-            LinearLayout lltSync = (LinearLayout) dialogMain.findViewById(R.id.lltSync);
-            LinearLayout lltSoftFilter = (LinearLayout) dialogMain.findViewById(R.id.lltSoftFilter);
-            LinearLayout lltUpload = (LinearLayout) dialogMain.findViewById(R.id.lltUpload);
-            LinearLayout lltCombine = (LinearLayout) dialogMain.findViewById(R.id.lltCombine);
-            LinearLayout lltTitle = (LinearLayout) dialogMain.findViewById(R.id.lltTitle);
-            LinearLayout lltDelete = (LinearLayout) dialogMain.findViewById(R.id.lltDelete);
+            LinearLayout lltTrim = dialogMain.findViewById(R.id.lltTrim);
+            TextView txtTrimMedia = dialogMain.findViewById(R.id.txtTrimMedia);
+            LinearLayout lltRename = dialogMain.findViewById(R.id.lltRename);
+            LinearLayout lltSync = dialogMain.findViewById(R.id.lltSync);
+            LinearLayout lltSoftFilter = dialogMain.findViewById(R.id.lltSoftFilter);
+            LinearLayout lltUpload = dialogMain.findViewById(R.id.lltUpload);
+            LinearLayout lltCombine = dialogMain.findViewById(R.id.lltCombine);
+            LinearLayout lltTitle = dialogMain.findViewById(R.id.lltTitle);
+            LinearLayout lltDelete = dialogMain.findViewById(R.id.lltDelete);
 
             // The count is left out for a single item. Three selected items read as edit_with,
             // "3", then edit_media_files. For one item the next block replaces the whole text.
@@ -826,10 +826,10 @@ String sideUrl="";
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialog.setContentView(R.layout.dialog_rename_media);
-                                LinearLayout lltRenameDialog = (LinearLayout) dialog.findViewById(R.id.lltDialogMain);
-                                final EditText edtMediaName = (EditText) dialog.findViewById(R.id.edtMediaName);
-                                TextView btnSubmit = (TextView) dialog.findViewById(R.id.btnSubmit);
-                                TextView btnDialogCancel = (TextView) dialog.findViewById(R.id.btnCancel);
+                                LinearLayout lltRenameDialog = dialog.findViewById(R.id.lltDialogMain);
+                                final EditText edtMediaName = dialog.findViewById(R.id.edtMediaName);
+                                TextView btnSubmit = dialog.findViewById(R.id.btnSubmit);
+                                TextView btnDialogCancel = dialog.findViewById(R.id.btnCancel);
 
                                 edtMediaName.setText(mediaManageModel.getMediaName());
                                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -1345,14 +1345,14 @@ String sideUrl="";
             BottomSheetBehavior behavior = BottomSheetBehavior.from((View) dialogMain.findViewById(R.id.design_bottom_sheet));
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             lltDialogMain = (LinearLayout) dialogMain.findViewById(R.id.lltDialogMain);
-            final TextView txtNoOfFiles = (TextView) dialogMain.findViewById(R.id.txtNoOfFiles);
-            final TextView btnCancel = (TextView) dialogMain.findViewById(R.id.btnCancel);
+            final TextView txtNoOfFiles = dialogMain.findViewById(R.id.txtNoOfFiles);
+            final TextView btnCancel = dialogMain.findViewById(R.id.btnCancel);
 
-            LinearLayout lltAddTitleCard = (LinearLayout) dialogMain.findViewById(R.id.lltAddTitleCard);
-            LinearLayout lltAddRemoveCaption = (LinearLayout) dialogMain.findViewById(R.id.lltAddRemoveCaption);
-            LinearLayout lltFadeInOut = (LinearLayout) dialogMain.findViewById(R.id.lltFadeInOut);
-            LinearLayout lltCombine = (LinearLayout) dialogMain.findViewById(R.id.lltCombine);
-            LinearLayout lltDelete = (LinearLayout) dialogMain.findViewById(R.id.lldelete);
+            LinearLayout lltAddTitleCard = dialogMain.findViewById(R.id.lltAddTitleCard);
+            LinearLayout lltAddRemoveCaption = dialogMain.findViewById(R.id.lltAddRemoveCaption);
+            LinearLayout lltFadeInOut = dialogMain.findViewById(R.id.lltFadeInOut);
+            LinearLayout lltCombine = dialogMain.findViewById(R.id.lltCombine);
+            LinearLayout lltDelete = dialogMain.findViewById(R.id.lldelete);
 
             txtNoOfFiles.setText(getString(R.string.edit_with) + " " + videoItemAdapter.getSelectedIds().size() + " "
                     + ((videoItemAdapter.getSelectedIds().size()) > 1 ? getString(R.string.edit_media_files) : getString(R.string.edit_media_file)));

@@ -34,7 +34,7 @@ public class AgencytListSearchAdapter extends ArrayAdapter<String> {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.item_agency_search, parent, false);
-        TextView tvValue = (TextView) rowView.findViewById(R.id.txtAgency);
+        TextView tvValue = rowView.findViewById(R.id.txtAgency);
         tvValue.setText(values.get(position));
         // The match ignores case and compares against the current locale's string resources.
         if(values.get(position).equalsIgnoreCase(context.getString(R.string.add_new_agency)) || values.get(position).equalsIgnoreCase(context.getString(R.string.other_not_listed)) ) {

@@ -171,7 +171,7 @@ public class NewAudioAdapter extends RecyclerView.Adapter<NewAudioAdapter.ViewHo
         dialogMain.setContentView(R.layout.dialog_media_edit);
         // design_bottom_sheet is the container id that the Material BottomSheetDialog creates.
         // Forcing STATE_EXPANDED opens the whole sheet instead of stopping at the peek height.
-        FrameLayout bottomSheet = (FrameLayout) dialogMain.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialogMain.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
 
         TextView title = dialogMain.findViewById(R.id.tvEdit);

@@ -164,7 +164,7 @@ public class SpacialMainSkillAdapter extends RecyclerView.Adapter<SpacialMainSki
          * Field initializers run after super(itemView), so itemView is already set when
          * findViewById runs.
          */
-        private RecyclerView recyclerSkills = (RecyclerView) itemView.findViewById(R.id.recyclerSubEthnicity);
+        private RecyclerView recyclerSkills = itemView.findViewById(R.id.recyclerSubEthnicity);
         private LinearLayout linlay = (LinearLayout)itemView.findViewById(R.id.linlay);
 
         public ViewHolder(@NonNull View itemView){

@@ -72,7 +72,7 @@ public class SpacialSkillListAdapter extends RecyclerView.Adapter<SpacialSkillLi
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder  {
-        private TextView txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
+        private TextView txtTitle = itemView.findViewById(R.id.txtTitle);
 
         private LinearLayout linlay = (LinearLayout)itemView.findViewById(R.id.linlay);
 

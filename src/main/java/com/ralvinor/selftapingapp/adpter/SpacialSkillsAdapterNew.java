@@ -134,12 +134,12 @@ public class SpacialSkillsAdapterNew extends RecyclerView.Adapter<SpacialSkillsA
         /**
          * Field initializers run after super(itemView), so itemView is available to findViewById.
          */
-        private TextView txtSubEthnicity = (TextView) itemView.findViewById(R.id.txtSubEthnicity);
-        ImageView imgStar1 = (ImageView) itemView.findViewById(R.id.imgStar1);
-        ImageView imgStar2 = (ImageView) itemView.findViewById(R.id.imgStar2);
-        ImageView imgStar3 = (ImageView) itemView.findViewById(R.id.imgStar3);
-        CheckBox chkSelected = (CheckBox) itemView.findViewById(R.id.chkSelected);
-        private LinearLayout linlay = (LinearLayout) itemView.findViewById(R.id.linlay);
+        private TextView txtSubEthnicity = itemView.findViewById(R.id.txtSubEthnicity);
+        ImageView imgStar1 = itemView.findViewById(R.id.imgStar1);
+        ImageView imgStar2 = itemView.findViewById(R.id.imgStar2);
+        ImageView imgStar3 = itemView.findViewById(R.id.imgStar3);
+        CheckBox chkSelected = itemView.findViewById(R.id.chkSelected);
+        private LinearLayout linlay = itemView.findViewById(R.id.linlay);
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -1023,7 +1023,7 @@ public class MediaFragment extends Fragment implements MediaWebservice.MediaCall
 
             UploadMediaDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             UploadMediaDialog.setContentView(R.layout.dialog_upload_progress);
-            LinearLayout llTitle = (LinearLayout) UploadMediaDialog.findViewById(R.id.llUpload);
+            LinearLayout llTitle = UploadMediaDialog.findViewById(R.id.llUpload);
             progressBar = UploadMediaDialog.findViewById(R.id.proUpload);
             txtProgress = UploadMediaDialog.findViewById(R.id.txtUploadSpeed);
             txtUploadBytes = UploadMediaDialog.findViewById(R.id.txtUploadBytes);
