@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.ActorProfileAllResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.List;
@@ -64,7 +65,7 @@ public class ActorProfileAllWebservice {
                         ResponseError error = gson.fromJson(response.errorBody().string(), ResponseError.class);
 
                         actorProfileCallBack.onActorProfileAllError(error);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
 

@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.ActorProfileResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -59,7 +60,7 @@ public class ActorProfileWebservice {
                         ResponseError error = gson.fromJson(response.errorBody().string(), ResponseError.class);
 
                         actorProfileCallBack.onActorProfileError(error);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
 

@@ -6,6 +6,7 @@ import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -68,7 +69,7 @@ public class AddSpacialSkillsWebService {
                         ResponseError error = gson.fromJson(response.errorBody().string(), ResponseError.class);
 
                         deleteMediaCallBack.onSkillError(error);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
 

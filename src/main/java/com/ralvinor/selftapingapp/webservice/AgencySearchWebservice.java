@@ -10,6 +10,7 @@ import com.ralvinor.selftapingapp.webserviceModel.AgencyListResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -78,7 +79,7 @@ public class AgencySearchWebservice {
                         if (agencySearchCallBack != null) {
                             agencySearchCallBack.onAgencySearchError(error);
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
 

@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.AgentsResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.List;
@@ -59,7 +60,7 @@ public class AgentListingWebService {
                     ResponseError error = null;
                     try {
                         error = gson.fromJson(response.errorBody().string(), ResponseError.class);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
 

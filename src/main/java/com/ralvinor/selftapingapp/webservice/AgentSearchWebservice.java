@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.AgentListResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.List;
@@ -57,7 +58,7 @@ public class AgentSearchWebservice {
                         ResponseError error = gson.fromJson(response.errorBody().string(), ResponseError.class);
 
                         agentSearchCallBack.onAgentSearchError(error);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
 

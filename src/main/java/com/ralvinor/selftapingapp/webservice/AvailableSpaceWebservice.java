@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.AvailableSpaceResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -58,7 +59,7 @@ public class AvailableSpaceWebservice {
                     ResponseError error = null;
                     try {
                         error = gson.fromJson(response.errorBody().string(), ResponseError.class);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
 

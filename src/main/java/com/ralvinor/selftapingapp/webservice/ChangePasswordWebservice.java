@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.LoginResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -79,7 +80,7 @@ public class ChangePasswordWebservice {
                     try {
                         ResponseError responseErrormainProjects = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         changePasswordCallBack.onChangePasswordError(responseErrormainProjects);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.Details;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.List;
@@ -61,7 +62,7 @@ public class ContactMethodsWebservice {
                     try {
                         ResponseError responseErrormainProjects = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         getMethodContactCallBack.onGetMethodError(responseErrormainProjects);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

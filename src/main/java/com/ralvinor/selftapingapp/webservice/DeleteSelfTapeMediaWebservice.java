@@ -6,6 +6,7 @@ import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -59,7 +60,7 @@ public class DeleteSelfTapeMediaWebservice {
                         // as ResponseError JSON.
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         deleteSelfTapeMediaCallBack.onDeleteSelfTapeMediaError(responseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

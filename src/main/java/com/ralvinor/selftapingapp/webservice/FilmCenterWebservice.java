@@ -8,6 +8,7 @@ import com.ralvinor.selftapingapp.webserviceModel.RegisterFlowResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class FilmCenterWebservice {
                         try {
                             ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                             registerCallBack.onRegistrationError(responseError);
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
                         }
                     }
@@ -124,7 +125,7 @@ public class FilmCenterWebservice {
                         try {
                             ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                             registerCallBack.onRegistrationError(responseError);
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
                         }
                     }

@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.model.JobsModel;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.List;
@@ -55,7 +56,7 @@ public class GetBookmarkJobsWebservice {
                     try {
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         getJobsCallBack.onGetBookmarkJobsError(responseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

@@ -8,6 +8,7 @@ import com.ralvinor.selftapingapp.model.DraftJobsModel;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -72,7 +73,7 @@ public class GetDraftsJobsWebservice {
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         getJobsCallBack.onGetDraftsJobsError(responseError);
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.MediaDetails;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -62,7 +63,7 @@ public class GetMediaDetailsWebservice {
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         mediaDetailsCallBack.onMediaDetailsError(responseError);
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.model.ReferenceOptionsModel;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -58,7 +59,7 @@ public class GetReferenceOptionsWebservice {
                         // return null.
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         optionCallBack.onOptionError(responseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

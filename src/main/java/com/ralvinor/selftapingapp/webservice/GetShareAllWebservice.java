@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.model.ShareDataModal;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.List;
@@ -63,11 +64,11 @@ public class GetShareAllWebservice {
 
                 } else {
                     try {
-                        // Gson yields null for an empty error body. Only IOException is caught.
+                        // Gson yields null for an empty error body.
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         getShareAllCallBack.onGetShareAllError(responseError);
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.model.ShareDetailModal;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -67,7 +68,7 @@ public class GetShareDetailWebservice {
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         getShareDetailCallBack.onGetShareDetailError(responseError);
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

@@ -8,6 +8,7 @@ import com.ralvinor.selftapingapp.webserviceModel.AddClientAgentResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -64,7 +65,7 @@ public class NewClientAgentWebService {
                     ResponseError responseError = null;
                     try {
                         responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                     newProjectCallBack.onNewClientAgentSpaceError(responseError);

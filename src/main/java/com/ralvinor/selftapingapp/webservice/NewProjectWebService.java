@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.NewProjectResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -59,7 +60,7 @@ public class NewProjectWebService {
                     ResponseError responseError = null;
                     try {
                         responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                     newProjectCallBack.onNewProjectSpaceError(responseError);

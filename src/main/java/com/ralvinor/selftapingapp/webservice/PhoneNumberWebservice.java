@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.RegisterFlowResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -68,7 +69,7 @@ public class PhoneNumberWebservice {
                     try {
                         responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         registerCallBack.onRegistrationError(responseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }
@@ -113,7 +114,7 @@ public class PhoneNumberWebservice {
                     try {
                         responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         registerCallBack.onRegistrationError(responseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

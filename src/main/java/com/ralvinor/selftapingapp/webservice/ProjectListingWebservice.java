@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.ProjectListingResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -53,7 +54,7 @@ public class ProjectListingWebservice {
                     ResponseError error = null;
                     try {
                         error = gson.fromJson(response.errorBody().string(), ResponseError.class);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                         System.out.println("receiver = error false ");
 

@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.model.ShareDataModal;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.List;
@@ -53,7 +54,7 @@ public class RecordingRequestShareWebservice {
                     try {
                         responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         getRecordingShareCallBack.onGetRecordingShareAllError(responseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.ralvinor.selftapingapp.webserviceModel.ResumeResponse;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -72,7 +73,7 @@ public class RenameResumeWebservice {
                     try {
                         responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         resumesResumeCallBack.onResumesRenameError(responseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

@@ -8,6 +8,7 @@ import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.ralvinor.selftapingapp.webserviceModel.SaveSignUpModel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -72,7 +73,7 @@ public class SaveSignUpWebservice {
                         // response.
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         registerCallBack.onSaveSignUpError(responseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         // If this throws, none of the three callbacks fires.
                         e.printStackTrace();
                     }

@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.model.ShareDetailModal;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -58,7 +59,7 @@ public class SendShareWebService {
                         // A missing error body arrives at onSendShareError as null.
                         ResponseError responseError = response.errorBody() != null ? gson.fromJson(response.errorBody().string(), ResponseError.class) : null;
                         sendShareCallBack.onSendShareError(responseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.ralvinor.selftapingapp.webserviceModel.SignUpResponse;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -82,7 +83,7 @@ public class SignUpWebservice {
                         // reached.
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         registerCallBack.onRegistrationError(responseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.model.SpacialSkillsModel;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.List;
@@ -60,7 +61,7 @@ public class SpacialSkillsWebservice {
                         // string() consumes the error body; if it throws, no callback is invoked.
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         actorProfileCallBack.onSpacialSkillsError(responseError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

@@ -8,6 +8,7 @@ import com.ralvinor.selftapingapp.model.SubmittedJobResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -64,7 +65,7 @@ public class SubmitJobWebservice {
 						// string() consumes the error body; if it throws, no callback is called.
 						ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
 						submitJobCallBack.onSubmitJobError(responseError);
-					} catch (IOException e) {
+					} catch (IOException | JsonParseException e) {
 						e.printStackTrace();
 					}
 				}

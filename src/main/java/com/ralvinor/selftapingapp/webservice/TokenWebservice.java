@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.LoginResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -92,7 +93,7 @@ public class TokenWebservice {
                         // throws, the exception is printed and no callback runs.
                         ResponseError pojo = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         tokenCallBack.onTokenError(pojo);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

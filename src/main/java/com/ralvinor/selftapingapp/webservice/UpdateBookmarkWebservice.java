@@ -6,6 +6,7 @@ import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -51,7 +52,7 @@ public class UpdateBookmarkWebservice {
                         // and no callback runs.
                         ResponseError pojo = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         jobsBookmarkCallBack.onBookmarkError(pojo);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                 }

@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.ralvinor.selftapingapp.webserviceModel.ResumeResponse;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,7 +84,7 @@ public class UploadResumeWebservice {
                             // If reading the error body throws IOException, no callback runs.
                             ResponseError pojo = gson.fromJson(response.errorBody().string(), ResponseError.class);
                             actorResumesUploadCallBack.onActorResumesUploadError(pojo);
-                        } catch (IOException e) {
+                        } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
                         }
                     }
