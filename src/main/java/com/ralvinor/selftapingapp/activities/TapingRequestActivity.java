@@ -330,12 +330,7 @@ public class TapingRequestActivity extends AppCompatActivity implements EndlessR
     @Override
     public void onProjectListingError(ResponseError projectListingResponse) {
         System.out.println("F onProjectListingError receiver =size false ");
-        shouldLoad = false;
-        if (mSwipeLayout != null && mSwipeLayout.isRefreshing())
-            mSwipeLayout.setRefreshing(false);
-        lstTapingRequest.setRefreshing(false);
-        if (pageCount > 1)
-            pageCount--;
+        stopPagingAfterError();
         String errorMessage = Utility.getErrorMessage(projectListingResponse);
         if (errorMessage != null && !errorMessage.equals(""))
             Snackbar.make(mSwipeLayout, errorMessage, Snackbar.LENGTH_LONG).show();
@@ -464,13 +459,21 @@ public class TapingRequestActivity extends AppCompatActivity implements EndlessR
 
     @Override
     public void onProjectListingFailure(String message) {
+        stopPagingAfterError();
+        Snackbar.make(mSwipeLayout, message, Snackbar.LENGTH_LONG).show();
+    }
+
+    /**
+     * A page that failed stops both spinners and is asked for again only from a pull to refresh,
+     * which starts over at page 1.
+     */
+    private void stopPagingAfterError() {
         shouldLoad = false;
         if (mSwipeLayout != null && mSwipeLayout.isRefreshing())
             mSwipeLayout.setRefreshing(false);
         lstTapingRequest.setRefreshing(false);
         if (pageCount > 1)
             pageCount--;
-        Snackbar.make(mSwipeLayout, message, Snackbar.LENGTH_LONG).show();
     }
 
 
