@@ -261,6 +261,12 @@ public class ProfileJobsTest extends AppTest {
         Intent started = nextStarted(EditVoiceSkillsActivity.class);
         EditVoiceSkillsActivity edit = launch(started);
         waitUntil("the skill list", () -> texts(edit).contains("British"));
+        // a search lists each group's own matches under it
+        ((Toolbar) edit.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.item_search, 0);
+        ((EditText) edit.findViewById(R.id.etSearch)).setText("ish");
+        waitUntil("the matches", () -> texts(edit).contains("Spanish"));
+        assertEquals(1, texts(edit).stream().filter("Spanish"::equals).count());
+        tap(edit.findViewById(R.id.ivBack));
         tap(row(withText(edit, "British")).findViewById(R.id.cbSkill));
         tap(edit.findViewById(R.id.tvCaption));
         confirm(app.getString(R.string.profile_updated_msg));
@@ -290,6 +296,9 @@ public class ProfileJobsTest extends AppTest {
 
         tap(skills.findViewById(R.id.tvAdd));
         SkillSearchActivity search = launch(nextStarted(SkillSearchActivity.class));
+        // one search after another: the second still finds what the first left out
+        ((EditText) search.findViewById(R.id.searchJob)).setText("swim");
+        waitUntil("the first search", () -> texts(search).contains("Swimming"));
         ((EditText) search.findViewById(R.id.searchJob)).setText("rid");
         waitUntil("the search", () -> texts(search).contains("Horse riding") && !texts(search).contains("Swimming"));
         tap(row(withText(search, "Horse riding")));
@@ -304,6 +313,10 @@ public class ProfileJobsTest extends AppTest {
         CleintSpacialSkillsDetailActivity rate = launch(nextStarted(CleintSpacialSkillsDetailActivity.class));
         tap(rate.findViewById(R.id.linlayBiginner));
         rate.onBackPressed();
+        // the screen stays until the rating is saved, then reports it
+        assertFalse(rate.isFinishing());
+        waitUntil("the rating saved", rate::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(rate).getResultCode());
         waitUntil("Swimming rated good", () -> stars(withText(skills, "Swimming")) == 1);
 
         tap(row(withText(skills, "Horse riding")));
@@ -313,6 +326,14 @@ public class ProfileJobsTest extends AppTest {
         waitUntil("Horse riding gone", () -> !texts(skills).contains("Horse riding"));
         assertEquals("[{\"skillId\":\"101\",\"rating\":0}]",
                 call("GET", "pm/ActorProfile/1001/specialskills", prefs.getLoginData().getAccessToken(), null));
+        // once the session has ended, a refused rating is told and the screen closes
+        call("POST", "auth/jwt/endsession", prefs.getAccessCode(), null);
+        tap(row(withText(skills, "Swimming")));
+        CleintSpacialSkillsDetailActivity refused = launch(nextStarted(CleintSpacialSkillsDetailActivity.class));
+        tap(refused.findViewById(R.id.linlayProfessionals));
+        refused.onBackPressed();
+        waitUntil("the refusal", refused::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(refused).getResultCode());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -234,12 +235,11 @@ public class CleintSpacialSkillsDetailActivity extends AppCompatActivity impleme
     }
 
     /**
-     * super.onBackPressed runs before the update is built, so the screen starts closing while the
-     * request is sent.
+     * In edit mode the screen stays open until the update's reply: RESULT_OK once saved, else
+     * RESULT_CANCELED. Otherwise it closes with RESULT_CANCELED.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (isEdit) {
             if (mProgress == null) {
                 mProgress = new SpotsDialog.Builder().setContext(mContext).setTheme(R.style.Custom).build();
@@ -294,13 +294,20 @@ public class CleintSpacialSkillsDetailActivity extends AppCompatActivity impleme
         finish();
     }
 
+    /**
+     * A refused or failed save or delete is told, and the screen closes with RESULT_CANCELED.
+     */
     @Override
     public void onSkillError(ResponseError responseError) {
-
+        mProgress.dismiss();
+        Toast.makeText(this, Utility.getErrorMessage(responseError), Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     @Override
     public void onDSkillFailure(String failureMsg) {
-
+        mProgress.dismiss();
+        Toast.makeText(this, failureMsg, Toast.LENGTH_SHORT).show();
+        finish();
     }
 }

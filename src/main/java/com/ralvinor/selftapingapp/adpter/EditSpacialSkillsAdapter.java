@@ -58,9 +58,9 @@ public class EditSpacialSkillsAdapter extends RecyclerView.Adapter<EditSpacialSk
     public void onBindViewHolder(ViewHolder holder, int position) {
         if (specialSkillsList!=null){
 
-            // Walks every skill option. A match on the parent id rewrites this item's stored name
-            // as parent name, dash, own name: "Dance" and "Ballet" give "Dance-Ballet". Any
-            // non-matching pass shows the current stored name.
+            // Walks the skill options until one matches the parent id, which shows parent name,
+            // dash, own name: "Dance" and "Ballet" give "Dance-Ballet". Any non-matching pass shows
+            // the item's own name.
             for(int i=0;i<skillsList.size();i++){
 
                 if (specialSkillsList.get(position).getParentSkillId()!=null){
@@ -68,7 +68,8 @@ public class EditSpacialSkillsAdapter extends RecyclerView.Adapter<EditSpacialSk
                     if (specialSkillsList.get(position).getParentSkillId()
                             .equals(skillsList.get(i).getId())){
 
-                        specialSkillsList.get(position).setName(skillsList.get(i).getName()+"-"+specialSkillsList.get(position).getName());
+                        holder.txtSubEthnicity.setText(skillsList.get(i).getName()+"-"+specialSkillsList.get(position).getName());
+                        break;
                     }else{
 
                         holder.txtSubEthnicity.setText(specialSkillsList.get(position).getName());

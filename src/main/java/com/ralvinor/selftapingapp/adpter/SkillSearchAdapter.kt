@@ -132,10 +132,10 @@ class SkillSearchAdapter(
                                 skillsSearch.add(skill)
                             }
                         }
-                        // A group with no matching skill is left out, and its header is not shown.
+                        // A group with no matching skill is left out, and its header is not shown. A
+                        // copy lists the matches, so listData keeps every skill for later searches.
                         if (skillsSearch.isNotEmpty()) {
-                            speciaSkill.skills = skillsSearch
-                            resultList.add(speciaSkill)
+                            resultList.add(speciaSkill.withSkills(skillsSearch))
                         }
                     }
                     resultList

@@ -17,6 +17,7 @@ import com.ralvinor.selftapingapp.webserviceModel.Details;
 import com.ralvinor.selftapingapp.webserviceModel.VoiceSkills;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -101,9 +102,9 @@ public class VoiceSkillsAdapter extends RecyclerView.Adapter<VoiceSkillsAdapter.
                         skillsAdapter.addItem(selectedDetails, selectedDetails, voiceSkillsList.get(position).getBoxId(), isSearchMode);
                     }
                 } else {
-                    // Search mode fills the nested adapter from the details given to updateList
-                    // rather than from this row alone.
-                    performSearch(voiceSkillsList, details);
+                    // Search mode fills the nested adapter with this row's skills among the
+                    // details given to updateList.
+                    performSearch(Collections.singletonList(voiceSkillsList.get(position)), details);
                 }
             } else {
                 holder.recyclerSubEthnicity.setVisibility(View.GONE);

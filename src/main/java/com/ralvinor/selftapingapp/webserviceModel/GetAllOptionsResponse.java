@@ -274,6 +274,17 @@ public class GetAllOptionsResponse{
 		public int getListposition(){
 			return listposition;
 		}
+
+		/**
+		 * A copy of this group that lists only the given skills; this group keeps its own.
+		 */
+		public SpecialSkills withSkills(List<Skills> skills){
+			SpecialSkills group = new SpecialSkills();
+			group.id = id;
+			group.name = name;
+			group.skills = skills;
+			return group;
+		}
 	}
 
 	public static class Skills implements Serializable {
