@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.esafirm.imagepicker.features.ImagePickerActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralvinor.selftapingapp.activities.UpgradeActivity;
 import com.ralvinor.selftapingapp.activities.HeadShotCropperActivity;
 import com.ralvinor.selftapingapp.activities.ViewHeadShotActivity;
@@ -93,10 +95,19 @@ public class HeadshotsTest extends ActorFilesTest {
 
     @Test
     public void aHeadshotIsDeletedFromItsViewer() {
+        // a freemium plan (one headshot), as a downgrade leaves it
+        backend.accounts.byClientId(1001).data.add("servicesPlan",
+                backend.accounts.byClientId(1002).data.get("servicesPlan").deepCopy());
         signInToProfile("actor@example.com");
         upload("POST", "pm/Photo/1001", "first.jpg", jpeg(80, 100));
+        // the headshot an agent shows whose first name is not given
+        JsonArray rosters = JsonParser.parseString(call("GET", "pm/ActorProfile/1001/all", token(), null)).getAsJsonArray();
+        rosters.get(1).getAsJsonObject().add("defaultPhotoNumber", first(list("pm/Photo/1001")).get("photoNumber"));
+        rosters.get(1).getAsJsonObject().getAsJsonObject("agent").add("firstName", JsonNull.INSTANCE);
+        prefs.setStringPreference("ActorProfileAll", rosters.toString());
         PhotosFragment photos = launch(PhotosFragment.class);
         Intent view = openFirst(photos);
+        assertEquals(" Doe", view.getStringExtra("agentName"));
         ViewHeadShotActivity viewer = launch(view);
 
         tap(viewer.findViewById(R.id.linlayDelete));
@@ -105,6 +116,9 @@ public class HeadshotsTest extends ActorFilesTest {
         returnResult(photos, view, viewer);
         waitUntil("the empty list", () -> photos.findViewById(R.id.linlay_nophoto).getVisibility() == View.VISIBLE);
         assertEquals(0, list("pm/Photo/1001").size());
+        // with it gone, the plan has room for a headshot again
+        tap(photos.findViewById(R.id.tvAdd));
+        nextForResult(ImagePickerActivity.class);
     }
 
     @Test

@@ -155,8 +155,7 @@ public class PhotosActivity extends Activity implements ActorPhotosWebservice.Ac
 
     /**
      * Runs only when a stored profile-all list exists. The adapter gets whatever
-     * multipleProfileResponses holds at this moment, and a later onMultipleProfileAllSuccess only
-     * replaces the field without rebinding.
+     * multipleProfileResponses holds at this moment; onMultipleProfileAllSuccess calls it again.
      */
     void setUpAgentHeadShot(List<PhotosResponse> photosResponseList) {
         if (mPreferenceManager.getActorProfileAll() != null) {
@@ -265,7 +264,7 @@ public class PhotosActivity extends Activity implements ActorPhotosWebservice.Ac
      * Joins the names with one space, so a null last name gives "Ann " with a trailing space.
      */
     private String getAgentName(ActorProfileAllResponse actorProfileAllResponse) {
-        String firstName = actorProfileAllResponse.getAgent().getFirstName().length() != 0 ? actorProfileAllResponse.getAgent().getFirstName() : "";
+        String firstName = actorProfileAllResponse.getAgent().getFirstName() != null ? actorProfileAllResponse.getAgent().getFirstName() : "";
         String lastName = actorProfileAllResponse.getAgent().getLastName() != null ? actorProfileAllResponse.getAgent().getLastName() : "";
         return firstName + " " + lastName;
     }
@@ -366,6 +365,7 @@ public class PhotosActivity extends Activity implements ActorPhotosWebservice.Ac
             photosResponseList.clear();
             photosResponseList.addAll(photosResponses);
         } else {
+            photosResponseList.clear();
             llAddMedia.setVisibility(View.VISIBLE);
             imagesRecycler.setVisibility(View.GONE);
         }
@@ -443,8 +443,10 @@ public class PhotosActivity extends Activity implements ActorPhotosWebservice.Ac
 
     @Override
     public void onMultipleProfileAllSuccess(List<MultipleProfileResponse> multipleProfileResponses) {
-        // Stored only. It reaches the headshot adapter on the next setUpAgentHeadShot call.
+        // The two requests in loadData can finish in either order, so the headshots are set up
+        // again with the permissions.
         this.multipleProfileResponses = multipleProfileResponses;
+        setUpAgentHeadShot(photosResponseList);
     }
 
     /**

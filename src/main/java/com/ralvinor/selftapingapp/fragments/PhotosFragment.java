@@ -457,6 +457,7 @@ public class PhotosFragment extends AppCompatActivity implements ActorPhotosWebs
             }
             setUpAgentHeadShot(photosResponseListTemp, multipleProfileResponses);
         } else {
+            photosResponseList.clear();
             tvSelect.setVisibility(View.GONE);
             linlay_nophoto.setVisibility(View.VISIBLE);
             imagesRecycler.setVisibility(View.GONE);
@@ -869,7 +870,7 @@ public class PhotosFragment extends AppCompatActivity implements ActorPhotosWebs
 
         // When the last name is null, the result keeps a trailing space, so "Ann" with no last
         // name gives "Ann ".
-        if (actorProfileAllResponse.getAgent().getFirstName().length() != 0) {
+        if (actorProfileAllResponse.getAgent().getFirstName() != null) {
             firstName = actorProfileAllResponse.getAgent().getFirstName();
         }
         if (actorProfileAllResponse.getAgent().getLastName() != null) {
