@@ -58,6 +58,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public class AuditionsTest extends AppTest {
+    private static final String DENIED = "Authorization has been denied for this request.";
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -272,6 +274,16 @@ public class AuditionsTest extends AppTest {
         waitUntil("the sheet saved again", () -> "Large".equals(text(reopened, R.id.tvDress)));
         assertEquals("1 m 73 cm", text(reopened, R.id.tvHeight));
         assertEquals("Complete", text(openDetail("Harbour Lights"), R.id.tv_status));
+
+        // once the session has ended, a refused save or load says why and stops the spinner
+        call("POST", "auth/jwt/endsession", prefs.getAccessCode(), null);
+        reopened.findViewById(R.id.btnSave).performClick();
+        waitUntil("the refused save", () -> DENIED.equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        launch(opened);
+        waitUntil("the refused load", () -> DENIED.equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -302,5 +314,14 @@ public class AuditionsTest extends AppTest {
         backTo(sheet, delete);
         assertEquals(0, JsonParser.parseString(call("GET", "scheduling/api/v2.0/ActorKioskV2/infosheet/details/9101",
                 prefs.getLoginData().getAccessToken(), null)).getAsJsonObject().getAsJsonArray("actorConflicts").size());
+        // once the session has ended, a refused conflict says why and the screen stays to try again
+        ProductConflictActivty refused = openConflict(sheet, sheet.get().findViewById(R.id.tvConflictStatus));
+        ((EditText) refused.findViewById(R.id.edtProductConflict)).setText("Maple Cola");
+        refused.findViewById(R.id.edtExpireDate).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        call("POST", "auth/jwt/endsession", prefs.getAccessCode(), null);
+        refused.findViewById(R.id.tv_save).performClick();
+        waitUntil("the refusal", () -> DENIED.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refused.isFinishing());
     }
 }

@@ -197,8 +197,9 @@ class InfoSheetActivity : AppCompatActivity() {
 
         if (extras != null) {
             val infoModel = extras.getSerializable("model") as AuditionListModelItem
-            // The info sheet is fetched only when both schedule ids are present. The save observer
-            // is registered here too, so the progress dialog is only dismissed on this path.
+            // The info sheet is fetched only when both schedule ids are present. The save and error
+            // observers are registered here too, so the progress dialog is only dismissed on this
+            // path.
             if (infoModel.scheduleId != null && infoModel.auditionScheduleId != null) {
                 showProgressDialog()
                 infoSheetViewModel.callInfoSheetAPI(infoModel.auditionScheduleId)
@@ -213,6 +214,10 @@ class InfoSheetActivity : AppCompatActivity() {
                     // Closes the progress dialog that Save opened before calling
                     // saveInfoSheetDataAPI.
                     dismissProgressDialog()
+                })
+                if (!infoSheetViewModel.errorMessage.hasObservers()) infoSheetViewModel.errorMessage.observe(this, Observer<String> {
+                    dismissProgressDialog()
+                    Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
                 })
 
             }

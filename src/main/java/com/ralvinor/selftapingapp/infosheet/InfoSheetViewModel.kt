@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import com.ralvinor.selftapingapp.extention.Ext
 import com.ralvinor.selftapingapp.helper.GlobalApp
+import com.ralvinor.selftapingapp.helper.Utility
 import com.ralvinor.selftapingapp.infosheet.model.InfosheetResponse
 import com.ralvinor.selftapingapp.infosheet.model.addConflict.AddConflictResponse
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError
@@ -23,6 +24,8 @@ class InfoSheetViewModel : ViewModel() {
     var saveConflict: MutableLiveData<AddConflictResponse> = MutableLiveData()
     var deleteConflict: MutableLiveData<ResponseBody> = MutableLiveData()
     var saveData: MutableLiveData<ResponseBody> = MutableLiveData()
+    /** The message of a call that the server refused or that failed. */
+    var errorMessage: MutableLiveData<String> = MutableLiveData()
 
     /**
      * The result is posted to auditionDetail.
@@ -34,11 +37,11 @@ class InfoSheetViewModel : ViewModel() {
             }
 
             override fun onInfosheetError(responseError: ResponseError) {
-
+                errorMessage.postValue(Utility.getErrorMessage(responseError))
             }
 
             override fun onInfosheetFailure(message: String) {
-
+                errorMessage.postValue(message)
             }
 
         }, null, null, null)
@@ -72,11 +75,11 @@ class InfoSheetViewModel : ViewModel() {
             }
 
             override fun onSaveDataError(responseError: ResponseError) {
-
+                errorMessage.postValue(Utility.getErrorMessage(responseError))
             }
 
             override fun onaSaveDataFailure(message: String) {
-
+                errorMessage.postValue(message)
             }
 
         })
@@ -107,11 +110,11 @@ class InfoSheetViewModel : ViewModel() {
             }
 
             override fun onaddConflictError(responseError: ResponseError) {
-
+                errorMessage.postValue(Utility.getErrorMessage(responseError))
             }
 
             override fun onaddConflictFailure(message: String) {
-
+                errorMessage.postValue(message)
             }
         }, null, null)
 
@@ -144,11 +147,11 @@ class InfoSheetViewModel : ViewModel() {
             }
 
             override fun onDeleteConflictError(responseError: ResponseError) {
-
+                errorMessage.postValue(Utility.getErrorMessage(responseError))
             }
 
             override fun onDeleteConflictFailure(message: String) {
-
+                errorMessage.postValue(message)
             }
 
         }, null)

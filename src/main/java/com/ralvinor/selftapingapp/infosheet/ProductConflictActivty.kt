@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ralvinor.selftapingapp.R
+import com.ralvinor.selftapingapp.extention.toast
 import com.ralvinor.selftapingapp.helper.GlobalApp
 import com.ralvinor.selftapingapp.infosheet.model.ActorConflictsItem
 import com.ralvinor.selftapingapp.infosheet.model.addConflict.AddConflictResponse
@@ -113,6 +114,11 @@ class ProductConflictActivty : AppCompatActivity(), DatePickerDialog.OnDateSetLi
         infoSheetViewModel.deleteConflict.observe(this, Observer<ResponseBody> { responseBody ->
             onBackPressed()
             dismissProgressDialog()
+        })
+        // A refused or failed save or delete keeps the screen open, so it can be tried again.
+        infoSheetViewModel.errorMessage.observe(this, Observer<String> { message ->
+            dismissProgressDialog()
+            toast(message, false)
         })
 
         // This watcher and the one below share one rule: save is enabled only when both trimmed
