@@ -485,6 +485,9 @@ public class SelfTapeProjectsTest extends AppTest {
 
         upload(manage, takes);
         startService(service);
+        // the actor goes on to add media while it uploads, and retries from there
+        manage.findViewById(R.id.btnAddMedia).performClick();
+        launch(nextStarted(AddMediaActivityOld.class));
         waitUntil("the retry dialog", () -> dialogTexts().contains(app.getString(R.string.connection_error)));
         assertTrue(DBHelper.selectVideoBy("videoId", take.getVideoId()).getMediaId().isEmpty());
 

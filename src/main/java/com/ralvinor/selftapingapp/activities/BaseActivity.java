@@ -149,6 +149,14 @@ public class BaseActivity extends AppCompatActivity implements GetMakeMediaPriva
         // from inside the app reach it.
         ContextCompat.registerReceiver(this, resumeUpload, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         isActivityVisible = true;
+        // A screen opened while an upload runs binds to its service as well, so the resume
+        // dialog's Retry and Cancel reach it from here.
+        if (mServer == null && UploadService.isStarted) {
+            bindService(new Intent(this, UploadService.class), mConnection, 0);
+        }
+        if (mServer2 == null && UploadService2.isStarted) {
+            bindService(new Intent(this, UploadService2.class), mConnection, 0);
+        }
     }
 
     @Override
@@ -585,13 +593,11 @@ public class BaseActivity extends AppCompatActivity implements GetMakeMediaPriva
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             mBounded = true;
-            // A non-null filepath is set only by StartUpload2 and marks the binder as
-            // UploadService2's. It must be set before bindService, or the cast goes to the wrong
-            // binder type.
-            if (filepath != null) {
+            // The binder's type tells the two services apart.
+            if (service instanceof UploadService2.LocalBinder) {
                 UploadService2.LocalBinder mLocalBinder = (UploadService2.LocalBinder) service;
                 mServer2 = mLocalBinder.getServerInstance();
-            } else {
+            } else if (service instanceof UploadService.LocalBinder) {
                 UploadService.LocalBinder mLocalBinder = (UploadService.LocalBinder) service;
                 mServer = mLocalBinder.getServerInstance();
             }
@@ -650,7 +656,7 @@ public class BaseActivity extends AppCompatActivity implements GetMakeMediaPriva
     }
 
     /**
-     * Storing mediaFilePath in filepath routes the service connection to UploadService2.
+     * Uploads one file through UploadService2; mediaFilePath is kept in filepath.
      */
     public void StartUpload2(String mediaFilePath, String title, boolean type, boolean isPrivate) {
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag:");

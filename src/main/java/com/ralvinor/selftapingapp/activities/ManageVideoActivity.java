@@ -2909,17 +2909,14 @@ public class ManageVideoActivity extends BaseActivity implements MediaListingWeb
     }
 
     /**
-     * Runs after the server delete. Removes the local copy of the swiped item. If a pending entry
-     * carries the same media ID, that ID is then cleared in the database, so the recording shows
-     * as not uploaded. dbList is the snapshot from the last MediaItemListTask, so rows added since
-     * then are not touched.
+     * Runs after the server delete. A local recording of the swiped item stays: if a pending entry
+     * carries the same media ID, that ID is cleared in the database, so the recording shows as not
+     * uploaded. dbList is the snapshot from the last MediaItemListTask, so rows added since then
+     * are not touched.
      */
     @Override
     public void onDeleteSelfTapeMediaSuccess(boolean statusSubmitted) {
         isSubmitted = statusSubmitted;
-
-        DBHelper.deleteVideo("videoId", submittedList.get(swipedPosition).getVideo_audio_Id());
-        Utility.deleteFromMemory(mContext, submittedList.get(swipedPosition).getMediaUrl());
 
         if (pendingList.size() > 0) {
 
