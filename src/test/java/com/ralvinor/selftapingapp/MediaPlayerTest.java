@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -32,6 +35,7 @@ import com.ralvinor.selftapingapp.webserviceModel.ProjectListingResponse;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -146,6 +150,15 @@ public class MediaPlayerTest extends AppTest {
                 .putExtra("TapRequestModel", project).putExtra("audioName", "Radio spot - Announcer 1"));
         View recordButton = record.findViewById(R.id.imgRecord);
         View playButton = record.findViewById(R.id.imgPlay);
+
+        // the microphone refused, nothing records and the button does not show a recording
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        recordButton.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(record).getLastRequestedPermission();
+        record.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(R.drawable.sound_pink, shadowOf(((ImageView) recordButton).getDrawable()).getCreatedFromResId());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
         recordButton.performClick();
         waitUntil("the recording", recordButton::isEnabled);

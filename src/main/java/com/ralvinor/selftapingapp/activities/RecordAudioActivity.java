@@ -560,6 +560,9 @@ public class RecordAudioActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showNeedPermissionsMessage() {
+        // Nothing records, so the clock and the button go back to their paused state.
+        myChronometer.stop();
+        imgRecord.setImageResource(R.drawable.sound_pink);
         invalidateViews();
         message(getString(R.string.error_no_permissions));
     }
@@ -586,6 +589,8 @@ public class RecordAudioActivity extends BaseActivity implements View.OnClickLis
             public void onException(Exception e) {
                 imgRecord.setClickable(true);
                 imgRecord.setEnabled(true);
+                myChronometer.stop();
+                imgRecord.setImageResource(R.drawable.sound_pink);
                 invalidateViews();
             }
         });
