@@ -24,14 +24,15 @@ internal class SelectedVideoTypeConfigurer(private val job: ActivitySubmitJob) :
                 } else {
                     txtEncoding.visibility = View.GONE
                 }
-                // Status 0 or 1 gives a yellow encoding badge, and 3 leaves the badge as it is.
-                // Any other value gives a red failed badge.
+                // Status 0 or 1 gives a yellow encoding badge, and 3 (encoded) hides it. Any other
+                // value gives a red failed badge.
                 when (media.encodingStatusId) {
                     0, 1 -> {
                         txtEncoding.setBackgroundResource(R.drawable.button_yellow__background)
                         txtEncoding.text = job.getString(R.string.encoding)
                     }
                     3 -> {
+                        txtEncoding.visibility = View.GONE
                     }
                     else -> {
                         txtEncoding.setBackgroundResource(R.drawable.button_red__background)

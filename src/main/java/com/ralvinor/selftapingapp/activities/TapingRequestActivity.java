@@ -155,6 +155,8 @@ public class TapingRequestActivity extends AppCompatActivity implements EndlessR
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_taping_request);
         ButterKnife.bind(this);
+        // The content frame that onConfigurationChanged fills again.
+        frameLayout = findViewById(android.R.id.content);
         mContext = TapingRequestActivity.this;
         animSideDown = AnimationUtils.loadAnimation(this, R.anim.rate_slide_down);
         projectsList = new ArrayList<>();

@@ -424,5 +424,6 @@ public class VideoViewActivity extends AppCompatActivity
     @Override
     public void onMediaMakeFailure(String message) {
         System.out.println("message = [" + message + "]");
+        ToastExtKt.toast(message, true);
     }
 }

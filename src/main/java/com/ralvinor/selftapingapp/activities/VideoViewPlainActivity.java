@@ -292,5 +292,6 @@ public class VideoViewPlainActivity extends AppCompatActivity implements Univers
     @Override
     public void onMediaMakeFailure(String message) {
         System.out.println("message = [" + message + "]");
+        ToastExtKt.toast(message, true);
     }
 }

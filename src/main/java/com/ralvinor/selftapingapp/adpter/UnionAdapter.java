@@ -72,12 +72,12 @@ public class UnionAdapter extends RecyclerView.Adapter<UnionAdapter.ViewHolder> 
     }
 
     /**
-     * Empties only the displayed list. The full list keeps its items, even after an empty-query
-     * filter.
+     * Empties the displayed and the full list.
      */
     public void clearItems() {
         System.out.println("UnionAdapter.clearItems");
         this.unionModelsListFiltered.clear();
+        this.unionModelsList.clear();
         notifyDataSetChanged();
     }
 
