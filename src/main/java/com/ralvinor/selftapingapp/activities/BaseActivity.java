@@ -89,7 +89,6 @@ public class BaseActivity extends AppCompatActivity implements GetMakeMediaPriva
     String AgentName = " ";
     PowerManager powerManager;
     PowerManager.WakeLock wakeLock;
-    String filepath = null;
     boolean isFromSubmission = false;
     ArrayList<File> globalfilePath;
     String globalmediaId;
@@ -656,13 +655,12 @@ public class BaseActivity extends AppCompatActivity implements GetMakeMediaPriva
     }
 
     /**
-     * Uploads one file through UploadService2; mediaFilePath is kept in filepath.
+     * Uploads one file through UploadService2.
      */
     public void StartUpload2(String mediaFilePath, String title, boolean type, boolean isPrivate) {
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag:");
         wakeLock.acquire();
         isActivityVisible = true;
-        filepath = mediaFilePath;
         uploadMediaDialog(0, "");
         Intent intent = new Intent(this, UploadService2.class);
         intent.putExtra("filepath", mediaFilePath);
