@@ -134,6 +134,11 @@ public class Backend {
         routes.add(new Route(method, regex, false, handler));
     }
 
+    /** A route that answers before the usual ones, e.g. with a gateway's error page. */
+    public synchronized void first(String method, String regex, Handler handler) {
+        routes.add(0, new Route(method, regex, false, handler));
+    }
+
     /** Reads a seed file that lies beside this class. */
     public static JsonElement seed(String name) {
         InputStream in = Backend.class.getResourceAsStream(name);

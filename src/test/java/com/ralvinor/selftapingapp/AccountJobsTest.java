@@ -41,10 +41,12 @@ import com.ralvinor.selftapingapp.statePicker.StateAndCityPickerFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.Accounts;
+import standin.Response;
 
 /** The account jobs: token bridge, log in, recover, sign up, log out, change password, freemium. */
 public class AccountJobsTest extends AppTest {
@@ -135,6 +137,12 @@ public class AccountJobsTest extends AppTest {
         click(recover, R.id.btnLogin);
         waitUntil("the reminder", () -> dialogTexts().contains(app.getString(R.string.check_you_inbox)));
         assertEquals("To actor@example.com: your login is actor", last(backend.accounts.mails));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A gateway's error page is not the JSON error the app reads: the spinner still stops.
+        backend.first("POST", "/auth/user/forgotUsername", r -> new Response(502, "text/html", "<h1>Bad Gateway</h1>".getBytes(StandardCharsets.UTF_8)));
+        click(recover, R.id.btnLogin);
+        waitUntil("the spinner to stop", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

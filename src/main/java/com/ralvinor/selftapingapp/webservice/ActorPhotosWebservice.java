@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.PhotosResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -55,14 +56,15 @@ public class ActorPhotosWebservice {
 
                 } else {
 
-                    // If reading the error body throws, the exception is printed and no callback
-                    // runs for this request.
+                    // If reading the error body throws, the exception is printed and the
+                    // failure callback gets the generic message.
                     try {
                         ResponseError error = gson.fromJson(response.errorBody().string(), ResponseError.class);
 
                         actorPhotosCallBack.onActorPhotosError(error);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        actorPhotosCallBack.onActorPhotosFailure(mContext.getString(R.string.data_err_msg));
                     }
 
                 }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ActorProfileAllResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -59,14 +60,15 @@ public class ActorProfileAllWebservice {
 
                 } else {
 
-                    // An unreadable error body is only printed; onActorProfileAllError is then
-                    // never called for this request.
+                    // An unreadable error body is printed and reported through
+                    // onActorProfileAllFailure.
                     try {
                         ResponseError error = gson.fromJson(response.errorBody().string(), ResponseError.class);
 
                         actorProfileCallBack.onActorProfileAllError(error);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        actorProfileCallBack.onActorProfileAllFailure(mContext.getString(R.string.data_err_msg));
                     }
 
                 }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ActorProfileResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -62,6 +63,7 @@ public class ActorProfileWebservice {
                         actorProfileCallBack.onActorProfileError(error);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        actorProfileCallBack.onActorProfileFailure(mContext.getString(R.string.data_err_msg));
                     }
 
                 }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.ralvinor.selftapingapp.webserviceModel.ResumeResponse;
@@ -55,14 +56,15 @@ public class ActorResumesWebservice {
 
                 } else {
 
-                    // If string() throws, no callback is made and the caller is not told the
-                    // request ended.
+                    // If string() or the parse throws, the failure callback gets the generic
+                    // message.
                     try {
                         ResponseError error = gson.fromJson(response.errorBody().string(), ResponseError.class);
 
                         actorResumesCallBack.onActorResumesError(error);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        actorResumesCallBack.onActorResumesFailure(mContext.getString(R.string.data_err_msg));
                     }
 
                 }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
@@ -63,14 +64,15 @@ public class AddSpacialSkillsWebService {
                     deleteMediaCallBack.onSkillSuccess();
                 } else {
 
-                    // When the error body cannot be read, only a stack trace is printed and
-                    // onSkillError is not called.
+                    // When the error body cannot be read, a stack trace is printed and
+                    // onDSkillFailure gets the generic message.
                     try {
                         ResponseError error = gson.fromJson(response.errorBody().string(), ResponseError.class);
 
                         deleteMediaCallBack.onSkillError(error);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        deleteMediaCallBack.onDSkillFailure(mContext.getString(R.string.data_err_msg));
                     }
 
                 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.AgencyListResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -81,6 +82,7 @@ public class AgencySearchWebservice {
                         }
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        agencySearchCallBack.onAgencySearchFailure(mContext.getString(R.string.data_err_msg));
                     }
 
                 }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.AgentsResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -62,6 +63,7 @@ public class AgentListingWebService {
                         error = gson.fromJson(response.errorBody().string(), ResponseError.class);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        agentListingCallBack.onAgentListingFailure(mContext.getString(R.string.data_err_msg));
                     }
 
                     // Always reached on a non-2xx response; listeners must accept a null

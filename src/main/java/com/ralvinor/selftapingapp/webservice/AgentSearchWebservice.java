@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.AgentListResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -52,14 +53,15 @@ public class AgentSearchWebservice {
 
                 } else {
 
-                    // An unreadable error body ends the request with only a printed trace and no
-                    // callback.
+                    // An unreadable error body ends the request with a printed trace and the
+                    // failure callback.
                     try {
                         ResponseError error = gson.fromJson(response.errorBody().string(), ResponseError.class);
 
                         agentSearchCallBack.onAgentSearchError(error);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        agentSearchCallBack.onAgentSearchFailure(mContext.getString(R.string.data_err_msg));
                     }
 
                 }

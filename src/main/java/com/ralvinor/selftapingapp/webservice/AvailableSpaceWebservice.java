@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.AvailableSpaceResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -61,6 +62,7 @@ public class AvailableSpaceWebservice {
                         error = gson.fromJson(response.errorBody().string(), ResponseError.class);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        availableCallBack.onAvailableSpaceFailure(mContext.getString(R.string.data_err_msg));
                     }
 
                     // Runs on every non-2xx response, possibly with a null ResponseError.

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.LoginResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -75,13 +76,14 @@ public class ChangePasswordWebservice {
                     LoginResponse loginResponse =response.body();
                     changePasswordCallBack.onChangePasswordSuccess(loginResponse);
                 } else {
-                    // An IOException while reading the error body is only logged, and then no
-                    // callback runs.
+                    // An unreadable error body is logged, and then the failure callback gets the
+                    // generic message.
                     try {
                         ResponseError responseErrormainProjects = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         changePasswordCallBack.onChangePasswordError(responseErrormainProjects);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        changePasswordCallBack.onChangePasswordFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

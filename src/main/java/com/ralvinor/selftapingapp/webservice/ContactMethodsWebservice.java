@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.Details;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -57,13 +58,14 @@ public class ContactMethodsWebservice {
                     // The list may be null on an empty 2xx body and is passed on unchanged.
                     getMethodContactCallBack.onGetMethodSuccess(detailsData);
                 } else {
-                    // An IOException while reading the error body is only logged, and then no
-                    // callback runs.
+                    // An unreadable error body is logged, and then the failure callback gets the
+                    // generic message.
                     try {
                         ResponseError responseErrormainProjects = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         getMethodContactCallBack.onGetMethodError(responseErrormainProjects);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        getMethodContactCallBack.onMethodFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

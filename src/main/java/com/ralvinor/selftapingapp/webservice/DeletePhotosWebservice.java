@@ -3,6 +3,7 @@ package com.ralvinor.selftapingapp.webservice;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
@@ -58,12 +59,13 @@ public class DeletePhotosWebservice {
                     deletePhotosCallBack.onDeletePhotosSuccess();
                 } else {
                     try {
-                        // An IOException while reading the error body is only logged, and then no
-                        // callback runs.
+                        // An unreadable error body is logged, and then the failure callback gets the
+                        // generic message.
                         ResponseError responseErrormainProjects = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         deletePhotosCallBack.onDeletePhotosError(responseErrormainProjects);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        deletePhotosCallBack.onDeletePhotosFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

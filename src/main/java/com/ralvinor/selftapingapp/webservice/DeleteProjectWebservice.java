@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
@@ -52,12 +53,13 @@ public class DeleteProjectWebservice {
                     deleteProjectCallBack.onDeleteProjectSuccess();
                 } else {
                     try {
-                        // An IOException while reading the error body is only logged, and then no
-                        // callback runs.
+                        // An unreadable error body is logged, and then the failure callback gets the
+                        // generic message.
                         ResponseError responseErrormainProjects = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         deleteProjectCallBack.onDeleteProjectError(responseErrormainProjects);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        deleteProjectCallBack.onDeleteProjectFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

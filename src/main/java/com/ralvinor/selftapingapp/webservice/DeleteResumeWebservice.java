@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
@@ -56,12 +57,13 @@ public class DeleteResumeWebservice {
                     deleteResumeCallBack.onDeleteResumeSuccess();
                 } else {
                     try {
-                        // An IOException while reading the error body is only logged, and then no
-                        // callback runs.
+                        // An unreadable error body is logged, and then the failure callback gets the
+                        // generic message.
                         ResponseError responseErrormainProjects = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         deleteResumeCallBack.onDeleteResumeError(responseErrormainProjects);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        deleteResumeCallBack.onDeleteResumeFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
@@ -62,6 +63,7 @@ public class DeleteSelfTapeMediaWebservice {
                         deleteSelfTapeMediaCallBack.onDeleteSelfTapeMediaError(responseError);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        deleteSelfTapeMediaCallBack.onDeleteSelfTapeMediaFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.Utility;
 import com.ralvinor.selftapingapp.webserviceModel.FilmCenterResponse;
 import com.ralvinor.selftapingapp.webserviceModel.RegisterFlowResponse;
@@ -65,6 +66,7 @@ public class FilmCenterWebservice {
                             registerCallBack.onRegistrationError(responseError);
                         } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
+                            registerCallBack.onRegistrationFailure(mContext.getString(R.string.data_err_msg));
                         }
                     }
                 }
@@ -127,6 +129,7 @@ public class FilmCenterWebservice {
                             registerCallBack.onRegistrationError(responseError);
                         } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
+                            registerCallBack.onRegistrationFailure(mContext.getString(R.string.data_err_msg));
                         }
                     }
                 }

@@ -74,6 +74,7 @@ public class ForgotUserNameWebservice {
                         forgotCallBack.onForgotUserError(responseError);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        forgotCallBack.onForgotUserFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

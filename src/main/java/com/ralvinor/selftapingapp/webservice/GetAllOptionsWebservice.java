@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.webserviceModel.GetAllOptionsResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
@@ -53,6 +54,7 @@ public class GetAllOptionsWebservice {
                         getAllOptionsCallBack.onGetAllOptionsError(responseError);
                     } catch (IOException | JsonSyntaxException e) {
                         e.printStackTrace();
+                        getAllOptionsCallBack.onGetAllOptionsFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

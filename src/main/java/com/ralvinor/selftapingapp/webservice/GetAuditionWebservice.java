@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.AuditionDetailResponse;
 import com.ralvinor.selftapingapp.webserviceModel.AuditionModel;
@@ -56,6 +57,7 @@ public class GetAuditionWebservice {
                         optionCallBack.onAuditionError(responseError);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        optionCallBack.onAuditionFailure(mContext.getString(R.string.data_err_msg));
                     }
 
                 }
@@ -95,6 +97,7 @@ public class GetAuditionWebservice {
                         optionCallBack.onAuditionDetailError(responseError);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        optionCallBack.onAuditionDetailFailure(mContext.getString(R.string.data_err_msg));
                     }
 
                 }

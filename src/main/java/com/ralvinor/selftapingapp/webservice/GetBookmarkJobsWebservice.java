@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.model.JobsModel;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -58,6 +59,7 @@ public class GetBookmarkJobsWebservice {
                         getJobsCallBack.onGetBookmarkJobsError(responseError);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        getJobsCallBack.onGetBookmarkJobsFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.helper.Utility;
 import com.ralvinor.selftapingapp.model.DraftJobsModel;
@@ -75,6 +76,7 @@ public class GetDraftsJobsWebservice {
 
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        getJobsCallBack.onGetDraftsJobsFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

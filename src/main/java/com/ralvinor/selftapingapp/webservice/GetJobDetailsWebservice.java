@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.model.JobDetailsModel;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -71,6 +72,7 @@ public class GetJobDetailsWebservice {
 
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        getJobDetailsCallBack.onGetJobDetailsFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -72,13 +72,13 @@ public class GetJobsWebservice {
 
                 } else {
                     try {
-                        // A JsonParseException from malformed error JSON is reported as a
-                        // failure.
+                        // An unreadable or malformed error body is reported as a failure.
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         getJobsCallBack.onGetJobsError(responseError);
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        getJobsCallBack.onGetJobsFailure("Error");
                     } catch (JsonParseException e) {
                         e.printStackTrace();
                         getJobsCallBack.onGetJobsFailure("Error");

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
@@ -66,6 +67,7 @@ public class GetMakeMediaPrivatePublicWebservice {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaDetailsCallBack.onMediaMakeFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.MediaDetails;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -65,6 +66,7 @@ public class GetMediaDetailsWebservice {
 
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        mediaDetailsCallBack.onMediaDetailsFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.model.ReferenceOptionsModel;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -61,6 +62,7 @@ public class GetReferenceOptionsWebservice {
                         optionCallBack.onOptionError(responseError);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        optionCallBack.onOptionFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.model.ShareDataModal;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -70,6 +71,7 @@ public class GetShareAllWebservice {
 
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        getShareAllCallBack.onGetShareAllFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.model.ShareDetailModal;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -70,6 +71,7 @@ public class GetShareDetailWebservice {
 
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        getShareDetailCallBack.onGetShareDetailFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

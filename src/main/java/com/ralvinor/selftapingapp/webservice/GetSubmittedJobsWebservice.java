@@ -2,12 +2,14 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.helper.Utility;
 import com.ralvinor.selftapingapp.model.DraftJobsModel;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -70,8 +72,9 @@ public class GetSubmittedJobsWebservice {
                         strError = response.errorBody().string();
                         mError = gson.fromJson(strError, ResponseError.class);
                         getJobsCallBack.onGetSubmittedJobsError(mError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        getJobsCallBack.onGetSubmittedJobsFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

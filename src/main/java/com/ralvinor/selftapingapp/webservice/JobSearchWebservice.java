@@ -5,11 +5,13 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.model.JobListResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -79,8 +81,9 @@ public class JobSearchWebservice {
                         if (jobSearchCallBack != null) {
                             jobSearchCallBack.onJobSearchError(mError);
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        jobSearchCallBack.onJobSearchFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -77,6 +77,7 @@ public class LoginWebservice {
                         loginCallBack.onLoginError(mError);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loginCallBack.onLoginFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -2,10 +2,12 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -61,8 +63,9 @@ public class LogoutWebservice {
                         strError = response.errorBody().string();
                         mError = gson.fromJson(strError, ResponseError.class);
                         logoutCallBack.onLogoutError(mError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        logoutCallBack.onLogoutFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -7,6 +7,7 @@ import com.ralvinor.selftapingapp.webserviceModel.MediaListingResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.List;
@@ -67,7 +68,7 @@ public class MediaListingWebservice {
                         strError = response.errorBody().string();
                         mError = gson.fromJson(strError, ResponseError.class);
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
                     }
                     mediaListingCallBack.onProjectListingError(mError);

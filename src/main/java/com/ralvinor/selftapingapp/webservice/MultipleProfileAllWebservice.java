@@ -2,11 +2,13 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.MultipleProfileResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.List;
@@ -68,8 +70,9 @@ public class MultipleProfileAllWebservice {
                         strError = response.errorBody().string();
                         mError = gson.fromJson(strError, ResponseError.class);
                         actorProfileCallBack.onMultipleProfileAllError(mError);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        actorProfileCallBack.onMultipleProfileAllFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.ralvinor.selftapingapp.webservice;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.AddClientAgentResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -67,6 +68,7 @@ public class NewClientAgentWebService {
                         responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        newProjectCallBack.onNewClientAgentFailure(mContext.getString(R.string.data_err_msg));
                     }
                     newProjectCallBack.onNewClientAgentSpaceError(responseError);
                 }

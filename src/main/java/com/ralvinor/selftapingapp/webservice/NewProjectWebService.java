@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.NewProjectResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -62,6 +63,7 @@ public class NewProjectWebService {
                         responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        newProjectCallBack.onNewProjectFailure(mContext.getString(R.string.data_err_msg));
                     }
                     newProjectCallBack.onNewProjectSpaceError(responseError);
                 }

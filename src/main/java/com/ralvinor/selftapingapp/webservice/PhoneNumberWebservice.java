@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.Utility;
 import com.ralvinor.selftapingapp.webserviceModel.RegisterFlowResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -63,14 +64,15 @@ public class PhoneNumberWebservice {
                     RegisterFlowResponse responseModal = response.body();
                     registerCallBack.onRegistrationSuccess(responseModal);
                 } else {
-                    // The error callback runs only if the error body can be read; on IOException
-                    // no callback fires at all.
+                    // The error callback runs only if the error body can be read; otherwise the
+                    // failure callback gets the generic message.
                     ResponseError responseError = null;
                     try {
                         responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         registerCallBack.onRegistrationError(responseError);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        registerCallBack.onRegistrationFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }
@@ -108,14 +110,15 @@ public class PhoneNumberWebservice {
                     RegisterFlowResponse responseModal = response.body();
                     registerCallBack.onRegistrationSuccess(responseModal);
                 } else {
-                    // As with adding a number, an unreadable error body ends the request with no
-                    // callback.
+                    // As with adding a number, an unreadable error body ends the request with the
+                    // failure callback.
                     ResponseError responseError = null;
                     try {
                         responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         registerCallBack.onRegistrationError(responseError);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        registerCallBack.onRegistrationFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

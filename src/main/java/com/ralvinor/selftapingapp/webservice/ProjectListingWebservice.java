@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ProjectListingResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -56,6 +57,7 @@ public class ProjectListingWebservice {
                         error = gson.fromJson(response.errorBody().string(), ResponseError.class);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        projectListingCallBack.onProjectListingFailure(mContext.getString(R.string.data_err_msg));
                         System.out.println("receiver = error false ");
 
                     }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.model.ShareDataModal;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -48,14 +49,15 @@ public class RecordingRequestShareWebservice {
                     List<ShareDataModal> responseModal = response.body();
                     getRecordingShareCallBack.onGetRecordingShareAllSuccess(responseModal);
                 } else {
-                    // No callback fires if reading the error body throws, so a caller can wait
-                    // indefinitely on that path.
+                    // If reading the error body throws, the failure callback gets the generic
+                    // message.
                     ResponseError responseError = null;
                     try {
                         responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         getRecordingShareCallBack.onGetRecordingShareAllError(responseError);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        getRecordingShareCallBack.onGetRecordingShareAllFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.ralvinor.selftapingapp.webserviceModel.ResumeResponse;
@@ -75,6 +76,7 @@ public class RenameResumeWebservice {
                         resumesResumeCallBack.onResumesRenameError(responseError);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        resumesResumeCallBack.onResumesRenameFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.OpenBreackDown;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -22,7 +23,7 @@ import retrofit2.Response;
 
 /**
  * Posts a breakdown as JSON and reports through one of three callback methods; if reading an error
- * body throws, no callback runs.
+ * body throws, the failure callback runs.
  */
 public class SaveOpenBreackDown {
     private SaveOpenBreackDownCallBack sendShareCallBack;
@@ -65,6 +66,7 @@ public class SaveOpenBreackDown {
                         sendShareCallBack.onSendShareError(responseError);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        sendShareCallBack.onSendShareFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.Utility;
 import com.ralvinor.selftapingapp.webserviceModel.RegisterFlowResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -74,8 +75,9 @@ public class SaveSignUpWebservice {
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         registerCallBack.onSaveSignUpError(responseError);
                     } catch (IOException | JsonParseException e) {
-                        // If this throws, none of the three callbacks fires.
+                        // If this throws, the failure callback gets the generic message.
                         e.printStackTrace();
+                        registerCallBack.onSaveSignUpFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

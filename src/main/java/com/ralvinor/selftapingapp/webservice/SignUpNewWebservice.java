@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.Utility;
 import com.ralvinor.selftapingapp.webserviceModel.RegisterFlowResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -74,11 +75,12 @@ public class SignUpNewWebservice {
                     registerCallBack.onRegistrationSuccess(getSignUpResponse);
                 } else {
                     try {
-                        // string() consumes the error body; if it throws, no callback runs.
+                        // string() consumes the error body; if it throws, the failure callback runs.
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         registerCallBack.onRegistrationError(responseError);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        registerCallBack.onRegistrationFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

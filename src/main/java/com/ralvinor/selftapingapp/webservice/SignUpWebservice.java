@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.Utility;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.ralvinor.selftapingapp.webserviceModel.SignUpResponse;
@@ -79,12 +80,13 @@ public class SignUpWebservice {
                     registerCallBack.onRegistrationSuccess(getSignUpResponse);
                 } else {
                     try {
-                        // Reading the error body consumes it; if that throws, no callback is
-                        // reached.
+                        // Reading the error body consumes it; if that throws, the failure callback
+                        // runs.
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         registerCallBack.onRegistrationError(responseError);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        registerCallBack.onRegistrationFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

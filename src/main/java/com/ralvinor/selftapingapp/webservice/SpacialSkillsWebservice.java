@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.model.SpacialSkillsModel;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -58,11 +59,12 @@ public class SpacialSkillsWebservice {
                     actorProfileCallBack.onSpacialSkillsSuccess(spacialSkills);
                 } else {
                     try {
-                        // string() consumes the error body; if it throws, no callback is invoked.
+                        // string() consumes the error body; if it throws, the failure callback runs.
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         actorProfileCallBack.onSpacialSkillsError(responseError);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        actorProfileCallBack.onSpacialSkillsFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

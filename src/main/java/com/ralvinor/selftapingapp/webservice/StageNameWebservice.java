@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.Utility;
 import com.ralvinor.selftapingapp.webserviceModel.RegisterFlowResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -76,12 +77,13 @@ public class StageNameWebservice {
                     registerCallBack.onRegistrationSuccess(getSignUpResponse);
                 } else {
                     try {
-                        // The error body can be read only once; if reading it throws, no callback
-                        // runs.
+                        // The error body can be read only once; if reading it throws, the failure
+                        // callback runs.
                         ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         registerCallBack.onRegistrationError(responseError);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        registerCallBack.onRegistrationFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.model.SubmittedJobRequest;
 import com.ralvinor.selftapingapp.model.SubmittedJobResponse;
@@ -62,11 +63,12 @@ public class SubmitJobWebservice {
 					submitJobCallBack.onSubmitJobSuccess(getSignUpResponse);
 				} else {
 					try {
-						// string() consumes the error body; if it throws, no callback is called.
+						// string() consumes the error body; if it throws, the failure callback runs.
 						ResponseError responseError = gson.fromJson(response.errorBody().string(), ResponseError.class);
 						submitJobCallBack.onSubmitJobError(responseError);
 					} catch (IOException | JsonParseException e) {
 						e.printStackTrace();
+						submitJobCallBack.onSubmitJobFailure(mContext.getString(R.string.data_err_msg));
 					}
 				}
 			}

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.LoginResponse;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
@@ -90,11 +91,12 @@ public class TokenWebservice {
                 } else {
                     try {
                         // Non-2xx replies are parsed as ResponseError. If reading the error body
-                        // throws, the exception is printed and no callback runs.
+                        // throws, the exception is printed and the failure callback runs.
                         ResponseError pojo = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         tokenCallBack.onTokenError(pojo);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        tokenCallBack.onTokenFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

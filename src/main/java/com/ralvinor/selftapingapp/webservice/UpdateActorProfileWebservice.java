@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
@@ -56,12 +57,13 @@ public class UpdateActorProfileWebservice {
                     actorProfileCallBack.onActorProfileSuccess();
                 } else {
                     try {
-                        // Only non-2xx replies get here. If reading the error body throws, no
-                        // callback runs.
+                        // Only non-2xx replies get here. If reading the error body throws, the
+                        // failure callback runs.
                         ResponseError pojo = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         actorProfileCallBack.onActorProfileError(pojo);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        actorProfileCallBack.onActorProfileFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.google.gson.Gson;
@@ -48,12 +49,13 @@ public class UpdateBookmarkWebservice {
                     jobsBookmarkCallBack.onBookmarkSuccess();
                 } else {
                     try {
-                        // If reading the error body throws IOException, the exception is printed
-                        // and no callback runs.
+                        // If reading or parsing the error body throws, the exception is printed
+                        // and the failure callback runs.
                         ResponseError pojo = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         jobsBookmarkCallBack.onBookmarkError(pojo);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        jobsBookmarkCallBack.onBookmarkFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.ralvinor.selftapingapp.webserviceModel.UploadHeadshotResponse;
@@ -75,11 +76,12 @@ public class UploadHeadShotWebservice {
                     uploadHeadShotCallBack.onUploadHeadShotSuccess(uploadHeadshotResponse);
                 } else {
                     try {
-                        // If reading the error body throws IOException, no callback runs.
+                        // If reading or parsing the error body throws, the failure callback runs.
                         ResponseError pojo = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         uploadHeadShotCallBack.onUploadHeadShotError(pojo);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        uploadHeadShotCallBack.onUploadHeadShotFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }

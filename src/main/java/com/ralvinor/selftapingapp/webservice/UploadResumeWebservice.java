@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.helper.PreferenceManager;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.ralvinor.selftapingapp.webserviceModel.ResumeResponse;
@@ -81,11 +82,12 @@ public class UploadResumeWebservice {
                         actorResumesUploadCallBack.onActorResumesUploadSuccess(resumeResponse);
                     } else {
                         try {
-                            // If reading the error body throws IOException, no callback runs.
+                            // If reading or parsing the error body throws, the failure callback runs.
                             ResponseError pojo = gson.fromJson(response.errorBody().string(), ResponseError.class);
                             actorResumesUploadCallBack.onActorResumesUploadError(pojo);
                         } catch (IOException | JsonParseException e) {
                             e.printStackTrace();
+                            actorResumesUploadCallBack.onActorResumesUploadFailure(mContext.getString(R.string.data_err_msg));
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.ralvinor.selftapingapp.webservice;
 
 import android.content.Context;
 
+import com.ralvinor.selftapingapp.R;
 import com.ralvinor.selftapingapp.webserviceModel.ResponseError;
 import com.ralvinor.selftapingapp.webserviceModel.UserMe;
 import com.google.gson.Gson;
@@ -48,11 +49,12 @@ public class UserMeWebService {
                 } else {
                     try {
                         // Any other non-2xx reply is parsed as ResponseError. If reading it
-                        // throws, no callback runs.
+                        // throws, the failure callback runs.
                         ResponseError pojo = gson.fromJson(response.errorBody().string(), ResponseError.class);
                         userMeCallBack.onUserMeError(pojo);
                     } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        userMeCallBack.onUserMeFailure(mContext.getString(R.string.data_err_msg));
                     }
                 }
             }
