@@ -1,11 +1,13 @@
 package com.ralvinor.selftapingapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -27,13 +29,18 @@ import com.ralvinor.selftapingapp.activities.ViewHeadShotActivity;
 import com.ralvinor.selftapingapp.fragments.PhotosFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
+import java.util.concurrent.CountDownLatch;
+
+import standin.Response;
 
 public class HeadshotsTest extends ActorFilesTest {
     @Test
-    public void aPhotoFromStorageIsCroppedUploadedAndListed() {
+    public void aPhotoFromStorageIsCroppedUploadedAndListed() throws Exception {
         signInToProfile("actor@example.com");
         prefs.setStringPreference("ActorProfileAll", call("GET", "pm/ActorProfile/1001/all", token(), null));
         userFile("DCIM/Camera/portrait.jpg", jpeg(400, 300));
@@ -62,6 +69,18 @@ public class HeadshotsTest extends ActorFilesTest {
         BufferedImage stored = image(download(photo.get("url").getAsString()));
         assertEquals(240, stored.getWidth());
         assertEquals(300, stored.getHeight());
+
+        // Leaving the screen while the headshots still load takes the spinner away with it.
+        CountDownLatch reply = new CountDownLatch(1);
+        backend.first("GET", "/pm/Photo/(\\d+)", r -> {
+            reply.await();
+            return Response.json(new JsonArray());
+        });
+        ActivityController<PhotosFragment> leaving = Robolectric.buildActivity(PhotosFragment.class).setup();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        leaving.pause().stop().destroy();
+        reply.countDown();
+        assertFalse(spinner.isShowing());
     }
 
     @Test

@@ -340,6 +340,9 @@ public class PhotosActivity extends Activity implements ActorPhotosWebservice.Ac
 
     @Override
     public void onActorPhotosSuccess(List<PhotosResponse> photosResponses) {
+        if (isDestroyed()) {
+            return;
+        }
         Log.d(">> 1", "onActorPhotosSuccess::");
         if (mProgress != null && mProgress.isShowing()) {
             mProgress.dismiss();
@@ -373,6 +376,9 @@ public class PhotosActivity extends Activity implements ActorPhotosWebservice.Ac
 
     @Override
     public void onActorPhotosError(ResponseError errors) {
+        if (isDestroyed()) {
+            return;
+        }
         if (swipe_container.isRefreshing()) {
             swipe_container.setRefreshing(false);
         }
@@ -384,6 +390,9 @@ public class PhotosActivity extends Activity implements ActorPhotosWebservice.Ac
 
     @Override
     public void onActorPhotosFailure(String failurMessage) {
+        if (isDestroyed()) {
+            return;
+        }
         if (swipe_container.isRefreshing()) {
             swipe_container.setRefreshing(false);
         }
@@ -395,7 +404,10 @@ public class PhotosActivity extends Activity implements ActorPhotosWebservice.Ac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The bound view fields are null after this.
+        if (mProgress != null && mProgress.isShowing()) {
+            mProgress.dismiss();
+        }
+        // The bound view fields are null after this, so a reply that comes later is dropped.
         unbinder.unbind();
     }
 
@@ -443,6 +455,9 @@ public class PhotosActivity extends Activity implements ActorPhotosWebservice.Ac
 
     @Override
     public void onMultipleProfileAllSuccess(List<MultipleProfileResponse> multipleProfileResponses) {
+        if (isDestroyed()) {
+            return;
+        }
         // The two requests in loadData can finish in either order, so the headshots are set up
         // again with the permissions.
         this.multipleProfileResponses = multipleProfileResponses;

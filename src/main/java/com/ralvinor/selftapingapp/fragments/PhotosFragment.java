@@ -401,6 +401,13 @@ public class PhotosFragment extends AppCompatActivity implements ActorPhotosWebs
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mProgress != null && mProgress.isShowing())
+            mProgress.dismiss();
+    }
+
     /**
      * Starts two requests at once. Only the photo callbacks dismiss the progress dialog.
      */
