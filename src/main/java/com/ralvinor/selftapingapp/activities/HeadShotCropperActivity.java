@@ -134,7 +134,7 @@ public class HeadShotCropperActivity extends AppCompatActivity implements Upload
                         croppedImagePath = exifFile.getAbsolutePath();
                     } catch (IOException e) {
                         e.printStackTrace();
-
+                        Snackbar.make(toolbar, R.string.unexpected_error, Snackbar.LENGTH_LONG).show();
                     }
                 }
                 break;
