@@ -3,11 +3,13 @@
 // creates none) and the system's own (DeviceProviders), and gives its hardware: a back camera with
 // its camcorder profiles, for the app's camera API 1 recorder. A device never calls
 // Application.onTerminate (only emulated processes do), but Robolectric calls it after each test;
-// as on a device, it is not run.
+// as on a device, it is not run. As Android 13 and later do, it never grants the legacy storage
+// permissions to an app that targets API 33 or later.
 package host;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
@@ -15,6 +17,7 @@ import android.content.pm.ProviderInfo;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
+import android.os.Build;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
@@ -24,6 +27,9 @@ import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
+
+import java.util.Arrays;
+import java.util.List;
 
 @Implements(className = "com.ralvinor.selftapingapp.helper.GlobalApp", isInAndroidSdk = false)
 public class ShadowDeviceApplication extends org.robolectric.shadows.ShadowApplication {
@@ -51,6 +57,14 @@ public class ShadowDeviceApplication extends org.robolectric.shadows.ShadowAppli
 
     @Implementation
     protected void onTerminate() {
+    }
+
+    @Override
+    public void grantPermissions(String... permissionNames) {
+        List<String> storage = Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean refused = Build.VERSION.SDK_INT >= 33 && app.getApplicationInfo().targetSdkVersion >= 33;
+        super.grantPermissions(Arrays.stream(permissionNames)
+                .filter(permission -> !refused || !storage.contains(permission)).toArray(String[]::new));
     }
 
     private static void addProfile(int quality, int width, int height) {

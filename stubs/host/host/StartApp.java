@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import standin.Backend;
 
@@ -58,8 +56,11 @@ public class StartApp {
         if (request == null) return;
         shadowOf(app).getNextStartedActivity(); // the system's permission dialog
         shadowOf(app).grantPermissions(request.requestedPermissions);
+        // The system answers with what it granted, which may be less than was asked.
         int[] granted = new int[request.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        for (int i = 0; i < granted.length; i++) {
+            granted[i] = app.checkSelfPermission(request.requestedPermissions[i]);
+        }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
     }
 
